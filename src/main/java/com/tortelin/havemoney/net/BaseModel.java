@@ -1,0 +1,77 @@
+package com.tortelin.havemoney.net;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the Service proxy for the main paths. The base URL ends with a slash, which Retrofit
+ * requires. Service paths are appended to it, so userinfo/userLogin becomes
+ * index.php/userinfo/userLogin.
+ */
+public class BaseModel {
+
+    private Retrofit retrofit;
+    protected Service Service;
+
+    public BaseModel() {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder().baseUrl("https://www.server.example/index.php/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .client(client())
+                    .build();
+        }
+        if (Service == null) {
+            // The fields belong to the instance, so every new BaseModel builds its own Retrofit,
+            // client and proxy.
+            Service = retrofit.create(Service.class);
+        }
+    }
+
+    public Service getAPi() {
+        return Service;
+    }
+
+    private OkHttpClient client() {//添加一个log拦截器
+        // At its default level this interceptor logs nothing until a level is set. It is added
+        // first, so it runs ahead of the interceptor below.
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .readTimeout(3000, TimeUnit.SECONDS)
+                .connectTimeout(3000, TimeUnit.SECONDS)
+                .addInterceptor(httpLoggingInterceptor)
+                //okhttp请求拦截器，发生异常时记录日志并返回空响应
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request original = chain.request();
+                        Response response = null;
+
+                        Request request = original.newBuilder().build();
+
+                        try {
+                            response = chain.proceed(request);
+                        } catch (Exception e) {
+                            Log.wtf("网络请求异常" + request.tag().toString(), e);
+                        }
+
+                        return response;
+                    }
+                })
+                .build();
+        return client;
+    }
+
+}

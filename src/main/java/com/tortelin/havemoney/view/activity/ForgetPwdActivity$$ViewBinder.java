@@ -1,0 +1,50 @@
+package com.tortelin.havemoney.view.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.tortelin.havemoney.R;
+
+public class ForgetPwdActivity$$ViewBinder<T extends ForgetPwdActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.et_tel, "field 'etTel'");
+    target.etTel = finder.castView(view, R.id.et_tel, "field 'etTel'");
+    view = finder.findRequiredView(source, R.id.et_code, "field 'etCode'");
+    target.etCode = finder.castView(view, R.id.et_code, "field 'etCode'");
+    view = finder.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode'");
+    target.btnGetCode = finder.castView(view, R.id.btn_get_code, "field 'btnGetCode'");
+    view = finder.findRequiredView(source, R.id.et_first_pwd, "field 'etFirstPwd'");
+    target.etFirstPwd = finder.castView(view, R.id.et_first_pwd, "field 'etFirstPwd'");
+    view = finder.findRequiredView(source, R.id.et_confirm_pwd, "field 'etConfirmPwd'");
+    target.etConfirmPwd = finder.castView(view, R.id.et_confirm_pwd, "field 'etConfirmPwd'");
+    view = finder.findRequiredView(source, R.id.cb_register, "field 'cbRegister'");
+    target.cbRegister = finder.castView(view, R.id.cb_register, "field 'cbRegister'");
+    view = finder.findRequiredView(source, R.id.llayout, "field 'llayout'");
+    target.llayout = finder.castView(view, R.id.llayout, "field 'llayout'");
+    view = finder.findRequiredView(source, R.id.btn_commit, "field 'btnCommit'");
+    target.btnCommit = finder.castView(view, R.id.btn_commit, "field 'btnCommit'");
+    view = finder.findRequiredView(source, R.id.ll_protocol, "field 'llProtocol'");
+    target.llProtocol = finder.castView(view, R.id.ll_protocol, "field 'llProtocol'");
+  }
+
+  /**
+   * Nulls every bound view. The timer callbacks check btnGetCode for null, so a tick after unbind
+   * does nothing.
+   */
+  @Override public void unbind(T target) {
+    target.toolbar = null;
+    target.etTel = null;
+    target.etCode = null;
+    target.btnGetCode = null;
+    target.etFirstPwd = null;
+    target.etConfirmPwd = null;
+    target.cbRegister = null;
+    target.llayout = null;
+    target.btnCommit = null;
+    target.llProtocol = null;
+  }
+}

@@ -1,0 +1,31 @@
+package com.tortelin.havemoney.view.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.tortelin.havemoney.R;
+
+public class MessageFragment$$ViewBinder<T extends MessageFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view = (View) finder.findRequiredView(source, R.id.rv, "field 'rv'");
+    target.rv = (RecyclerView) finder.castView(view, R.id.rv, "field 'rv'");
+    View view1 = (View) finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
+    target.swipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view1, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
+    View view2 = (View) finder.findRequiredView(source, R.id.ll_no_data, "field 'llNoData'");
+    target.llNoData = (LinearLayout) finder.castView(view2, R.id.ll_no_data, "field 'llNoData'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Called from onDestroyView. It leaves the view fields null, so delayed callbacks that touch
+    // them afterwards get null.
+    target.rv = null;
+    target.swipeRefreshLayout = null;
+    target.llNoData = null;
+  }
+}
