@@ -27,7 +27,7 @@ public class BaseModel {
 
     public BaseModel() {
         if (retrofit == null) {
-            retrofit = new Retrofit.Builder().baseUrl("https://www.server.example/index.php/")
+            retrofit = new Retrofit.Builder().baseUrl(System.getProperty("havemoney.server", "https://www.server.example/index.php/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client())

@@ -27,7 +27,7 @@ public class BaseModelPay {
     public BaseModelPay() {
 
         if (retrofit == null) {
-            retrofit = new Retrofit.Builder().baseUrl("https://www.server.example/index.php/fuyou/")
+            retrofit = new Retrofit.Builder().baseUrl(System.getProperty("havemoney.server", "https://www.server.example/index.php/") + "fuyou/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(client())
