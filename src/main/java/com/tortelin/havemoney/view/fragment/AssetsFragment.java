@@ -22,6 +22,7 @@ import com.tortelin.havemoney.net.BaseModel;
 import com.tortelin.havemoney.net.ParamsEncryptionImp;
 import com.tortelin.havemoney.utils.SP;
 import com.tortelin.havemoney.utils.StringUtil;
+import com.tortelin.havemoney.view.activity.IncomeDetailActivity;
 import com.tortelin.havemoney.view.activity.InvestmentRecordActivity;
 import com.tortelin.havemoney.view.activity.MyCardBagActivity;
 import com.tortelin.havemoney.view.activity.RechargeActivity;
@@ -163,6 +164,7 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
         llLookDetail.setOnClickListener(this);
         ivRecord.setOnClickListener(this);
         mLlHong.setOnClickListener(this);
+        llIncome.setOnClickListener(this);
     }
 
     @Override
@@ -226,6 +228,11 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.ll_hong:
                 startActivity(new Intent(getActivity(), RedPackageActivity.class));
+                break;
+            case R.id.ll_income:
+                intent = new Intent(getActivity(), IncomeDetailActivity.class);
+                intent.putExtra("income", txtAllIncome.getText().toString());
+                startActivity(intent);
                 break;
         }
     }
