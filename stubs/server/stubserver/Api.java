@@ -331,7 +331,7 @@ class Api {
         JsonObject u = user(q);
         byte[] img;
         try {
-            img = Base64.getMimeDecoder().decode(str(q, "imgCode"));
+            img = Base64.getMimeDecoder().decode(str(q, "imgCode").replaceFirst("^data:[^,]*,", ""));
         } catch (IllegalArgumentException e) {
             img = new byte[0];
         }

@@ -224,6 +224,15 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
                 // Started without a result, so the switch and "bl" are left as they are.
                 startActivity(unlockIntent);
                 break;
+            case R.id.safeguard_account://用户信息
+                startActivity(new Intent(this, PayQueryUserInfoActivity.class));
+                break;
+            case R.id.safeguard_realname://实名认证
+                startActivity(new Intent(this, PayRealNameActivity.class));
+                break;
+            case R.id.safeguard_dentity://身份认证
+                startActivity(new Intent(this, IdentityConfirmActivity.class));
+                break;
             case R.id.safeguard_exchange_pwd://修改密码
                 startActivity(new Intent(this, ChangePwdActivity.class));
                 break;

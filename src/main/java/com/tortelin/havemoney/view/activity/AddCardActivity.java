@@ -37,6 +37,9 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
     @Bind(R.id.btn_addcard)
     Button          btnAddcard;
 
+    private static final int REQUEST_CODE = 1;
+    private static final int BANK_RESULT_CODE = 2;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,10 +73,17 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()){
             case  R.id.addcard_llayout_bankname:
-                // This is a plain startActivity, so no chosen bank is returned to this screen.
-                startActivity(new Intent(this, ChooseBankActivity.class));
+                startActivityForResult(new Intent(this, ChooseBankActivity.class), REQUEST_CODE);
                 break;
         }
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE && resultCode == BANK_RESULT_CODE) {
+            addcardTxtBankname.setText(data.getStringExtra("bankName"));
+        }
     }
 }

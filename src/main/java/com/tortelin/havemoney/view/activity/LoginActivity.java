@@ -123,9 +123,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * 登录请求
      */
     private void loginRequest() {
-        if (instance != null) {
-            instance.finish();
-        }
         if (mBaseModel == null) {
             mBaseModel = new BaseModel();
         }
@@ -155,7 +152,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 UserBean userBean = (UserBean) object;
                                 bindData(userBean);
                                 showToast("登录成功", 3000);
-                                setResult(11);
+                                if (instance != null) {
+                                    instance.finish();
+                                }
+                                setResult(RESULT_CODE);
                                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
                                 onBackPressed();
                             } else if (object instanceof String) {

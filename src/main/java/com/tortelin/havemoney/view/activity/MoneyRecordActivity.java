@@ -48,8 +48,8 @@ public class MoneyRecordActivity extends BaseActivity {
     private int mPage = 1;
     private int mCurrentNum = 10;
     /**
-     * Set from the size of the data list in the latest successful response. onLoad compares it
-     * with mPage * mCurrentNum.
+     * The records up to the latest page, plus one while that page came back full (more may
+     * follow). onLoad compares it with mPage * mCurrentNum.
      */
     private int mTotal;
     private BaseModelPay mBaseModelPay;
@@ -169,7 +169,7 @@ public class MoneyRecordActivity extends BaseActivity {
                             // Return code 0 means success. Any other code shows the server message
                             // and leaves mData unchanged.
                             if (dataEntities.getReturn_code() == 0) {
-                                mTotal = dataEntities.getData().size();
+                                mTotal = (mPage - 1) * mCurrentNum + dataEntities.getData().size() + (dataEntities.getData().size() < mCurrentNum ? 0 : 1);
                                 if (isClear) {
                                     mData.clear();
                                 }

@@ -92,7 +92,7 @@ public class MyCardBagActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(mUserid)) {
             showLoading();
-            mBaseModelPay.getAPi().queryBankCard("15703")
+            mBaseModelPay.getAPi().queryBankCard(mUserid)
                     .compose(this.<QueryChangeBankBean>bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -101,7 +101,7 @@ public class YaoqingListActivity extends BaseActivity{
                                 // total. With 25 items, pages 2 and 3 load, then 30 ≥ 25 stops.
                                 if (mPage * mCurrentNum < mTotal) {
                                     mPage++;
-                                    friendsListRequest(true);
+                                    friendsListRequest(false);
                                 } else {
                                     showToast("没有更多数据", 3000);
                                     // Stops the spinner here, since no request is made to stop it.

@@ -15,7 +15,7 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 public class BaseActivity extends RxAppCompatActivity implements BaseView {
 
     /**
-     * The screen that a later screen may close, as LoginActivity does before it logs in.
+     * The screen that a later screen may close, as LoginActivity does once it logs in.
      */
     public static BaseActivity instance;
 
