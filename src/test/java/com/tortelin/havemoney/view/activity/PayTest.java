@@ -147,8 +147,7 @@ public class PayTest extends AppTest {
         View row = bag.lvCardpackage.getAdapter().getView(0, null, bag.lvCardpackage);
         assertEquals("中国工商银行", ((TextView) row.findViewById(R.id.bank_card_name)).getText().toString());
         assertEquals("* * * *  * * * *  * * * *  5678", ((TextView) row.findViewById(R.id.bank_card_no)).getText().toString());
-        waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("银行卡更换成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        waitFor("dialog", () -> "银行卡更换成功".equals(dialogMessage()));
     }
 
     @Test
@@ -161,8 +160,7 @@ public class PayTest extends AppTest {
         assertEquals("已注册支付账号", ShadowToast.getTextOfLatestToast());
 
         account.btnQueryBalance.performClick();
-        waitFor("balance", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("当前余额：¥ 3500.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        waitFor("balance", () -> "当前余额：¥ 3500.00".equals(dialogMessage()));
         ShadowDialog.getLatestDialog().dismiss();
 
         account.btnPwdManage.performClick();
@@ -288,5 +286,12 @@ public class PayTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** The message of the dialog on top, the loading dialog's being none. */
+    static String dialogMessage() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 }
