@@ -1,3 +1,4 @@
+// Stand-in for the Android host: runs the app under Robolectric and prints the screen it shows (see the class comment).
 package stubserver;
 
 import static org.robolectric.Shadows.shadowOf;
