@@ -3,12 +3,10 @@ package com.tortelin.havemoney.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
 /**
- * Keeps the gesture lock pattern (cell indexes 0-8) as a SHA-1 hash in SharedPreferences.
+ * Keeps the gesture lock pattern (cell indexes 0-8) as an MD5 hash in SharedPreferences.
  */
 public class LockPatternUtils {
 
@@ -33,14 +31,6 @@ public class LockPatternUtils {
     }
 
     private static String hash(List<Integer> pattern) {
-        byte[] bytes = new byte[pattern.size()];
-        for (int i = 0; i < bytes.length; i++) bytes[i] = pattern.get(i).byteValue();
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(bytes)) sb.append(String.format("%02x", b));
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return EncryptUtil.md5(pattern.toString());
     }
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.tortelin.havemoney.bean.UserBean;
 
 /**
- * 本地存储：值的类型随默认值或存入的值而定
+ * 本地存储：布尔值或文本，类型随默认值或存入的值而定
  */
 public class SP {
 
@@ -20,10 +20,6 @@ public class SP {
         SharedPreferences.Editor editor = sp(context).edit();
         if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
         } else {
             editor.putString(key, value == null ? null : value.toString());
         }
@@ -34,10 +30,6 @@ public class SP {
         SharedPreferences sp = sp(context);
         if (defaultValue instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return sp.getLong(key, (Long) defaultValue);
         }
         return sp.getString(key, (String) defaultValue);
     }

@@ -50,7 +50,7 @@ public class UnlockGesturePasswordActivity extends BaseActivity implements LockP
             return;
         }
         if (getIntent().getIntExtra("mark", 0) == MARK_RESET) {
-            startActivity(new Intent(this, CreateGesturePasswordActivity.class).putExtra("type", 2));
+            startActivity(new Intent(this, CreateGesturePasswordActivity.class));
         }
         setResult(RESULT_UNLOCKED);
         finish();
