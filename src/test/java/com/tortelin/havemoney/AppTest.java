@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.tortelin.havemoney.bean.UserBean;
 import com.tortelin.havemoney.net.BaseModel;
@@ -93,5 +95,21 @@ public abstract class AppTest {
         SP.saveUserInfo(app(), user);
         SP.put(app(), "pwd", pwd);
         return user;
+    }
+
+    /** The first view of the type in the tree under view (depth first), or null. */
+    protected static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -256,7 +256,7 @@ public class PayTest extends AppTest {
     /** The child finishes: its result goes back to the screen that started it, as Android would. */
     private static void back(Activity parent, Activity child) {
         child.finish();
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AccountTest.giveBack(child, parent, child.getIntent());
     }
 
     /** Plays the browser's part: posts PayWebActivity's data to its url, resolved as it does. */
@@ -269,24 +269,10 @@ public class PayTest extends AppTest {
     }
 
     private static NumberPicker[] wheels(Dialog dialog) {
-        ViewGroup row = (ViewGroup) ((View) find(dialog.getWindow().getDecorView())).getParent();
+        ViewGroup row = (ViewGroup) find(dialog.getWindow().getDecorView(), NumberPicker.class).getParent();
         return new NumberPicker[]{(NumberPicker) row.getChildAt(0), (NumberPicker) row.getChildAt(1)};
     }
 
-    private static NumberPicker find(View v) {
-        if (v instanceof NumberPicker) {
-            return (NumberPicker) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                NumberPicker p = find(((ViewGroup) v).getChildAt(i));
-                if (p != null) {
-                    return p;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The message of the dialog on top, the loading dialog's being none. */
     static String dialogMessage() {

@@ -35,7 +35,7 @@ public class ProductTest extends AppTest {
         assertEquals(1, ((ListView) main.findViewById(R.id.lv_repayment)).getCount());
         ListView limit = main.findViewById(R.id.lv_limit);
         assertEquals("已完成", text(limit.getAdapter().getView(0, null, limit), R.id.btn_status));
-        ViewPager banner = StartTest.findPager(main.findViewById(R.id.banner));
+        ViewPager banner = find(main.findViewById(R.id.banner), ViewPager.class);
         assertEquals(2, banner.getAdapter().getCount());
         banner.getChildAt(0).performClick();
         assertTrue(next(WebActivity.class).getIntent().getStringExtra("url").endsWith("/newsinfo/1"));

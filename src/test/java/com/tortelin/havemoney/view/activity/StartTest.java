@@ -31,7 +31,7 @@ public class StartTest extends AppTest {
         open(SplashActivity.class);
         GuideActivity guide = next(GuideActivity.class);
 
-        ViewPager pager = findPager(guide.banner);
+        ViewPager pager = find(guide.banner, ViewPager.class);
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3, false);
         swipeLeft(pager);
@@ -70,7 +70,7 @@ public class StartTest extends AppTest {
         android.widget.ListView choose = main.findViewById(R.id.lv_choose);
         View row = choose.getAdapter().getView(0, null, choose);
         assertEquals("稳盈宝30天 第101期", ((TextView) row.findViewById(R.id.txt_title)).getText().toString());
-        assertTrue(findPager(main.findViewById(R.id.banner)).getAdapter().getCount() > 0);
+        assertTrue(find(main.findViewById(R.id.banner), ViewPager.class).getAdapter().getCount() > 0);
 
         main.rbtnFind.setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,20 +122,6 @@ public class StartTest extends AppTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    static ViewPager findPager(View view) {
-        if (view instanceof ViewPager) {
-            return (ViewPager) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ViewPager found = findPager(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     static void swipeLeft(View view) {
         long t = SystemClock.uptimeMillis();
