@@ -32,7 +32,6 @@ import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Dialog that downloads an update APK from the URL argument, shows the download percentage, and
@@ -82,15 +81,14 @@ public class ProgressDialogFragment extends DialogFragment {
                     // Multiplying before dividing keeps the integer result useful: 512 of 2048
                     // gives 100*512/2048 = 25, while 512/2048 first would give 0.
                     final int percent = (int) (100 * progress / max);
-                    // progress bar updates go to the main thread
+                    // progress bar updates go to the main thread, in the order the download makes them
                     Observable.create(new Observable.OnSubscribe<Integer>() {
                         @Override
                         public void call(Subscriber<? super Integer> subscriber) {
                             subscriber.onNext(percent);
                             subscriber.onCompleted();
                         }
-                    }).subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
+                    }).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<Integer>() {
                                 @Override
                                 public void onCompleted() {
