@@ -1,5 +1,6 @@
 package com.tortelin.havemoney.view.activity;
 
+import static com.tortelin.havemoney.view.activity.ProductTest.text;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -68,8 +69,8 @@ public class PayTest extends AppTest {
     @Test
     public void rechargeFromTheAssetsTabRaisesTheBalanceShown() throws Exception {
         MainActivity main = assets();
-        assertEquals("1张", text(main, R.id.txt_card_num));
-        assertEquals("10.00", text(main, R.id.txt_hong_num));
+        assertEquals("1张", text(main.getWindow().getDecorView(), R.id.txt_card_num));
+        assertEquals("10.00", text(main.getWindow().getDecorView(), R.id.txt_hong_num));
         main.findViewById(R.id.iv_record).performClick();
         assertEquals(InvestmentRecordActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.ll_hong).performClick();
@@ -89,7 +90,7 @@ public class PayTest extends AppTest {
         assertTrue(browse(next(PayWebActivity.class)).contains("充值金额：200元，账户余额：3700元"));
 
         back(main, recharge);
-        waitFor("new balance", () -> text(main, R.id.txt_banlance).equals("3700.00"));
+        waitFor("new balance", () -> text(main.getWindow().getDecorView(), R.id.txt_banlance).equals("3700.00"));
     }
 
     @Test
@@ -107,7 +108,7 @@ public class PayTest extends AppTest {
         assertTrue(browse(next(PayWebActivity.class)).contains("提现金额：500.5元，账户余额：2999.5元"));
 
         back(main, withdraw);
-        waitFor("new balance", () -> text(main, R.id.txt_banlance).equals("2999.50"));
+        waitFor("new balance", () -> text(main.getWindow().getDecorView(), R.id.txt_banlance).equals("2999.50"));
     }
 
     @Test
@@ -241,16 +242,12 @@ public class PayTest extends AppTest {
     }
 
     /** Signs in the user with the pay account and opens the assets tab, which shows the balance. */
-    private static MainActivity assets() throws Exception {
+    static MainActivity assets() throws Exception {
         signIn("13800000000", "123456");
         MainActivity main = open(MainActivity.class);
         main.rbtnAssets.setChecked(true);
-        waitFor("balance", () -> text(main, R.id.txt_banlance).equals("3500.00"));
+        waitFor("balance", () -> text(main.getWindow().getDecorView(), R.id.txt_banlance).equals("3500.00"));
         return main;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The child finishes: its result goes back to the screen that started it, as Android would. */

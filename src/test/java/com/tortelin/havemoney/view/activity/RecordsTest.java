@@ -11,7 +11,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -26,11 +25,8 @@ public class RecordsTest extends AppTest {
 
     /** The assets tab of a signed-in user 1, loaded. */
     private static MainActivity assets() throws Exception {
-        signIn("13800000000", "123456");
-        MainActivity main = open(MainActivity.class);
-        main.rbtnAssets.setChecked(true);
-        waitFor("assets", () -> main.findViewById(R.id.txt_all_income) != null
-                && ((TextView) main.findViewById(R.id.txt_all_income)).getText().toString().equals("77.95 元"));
+        MainActivity main = PayTest.assets();
+        waitFor("assets", () -> text(main.getWindow().getDecorView(), R.id.txt_all_income).equals("77.95 元"));
         return main;
     }
 

@@ -48,7 +48,7 @@ public class UpdateTest extends AppTest {
         shadowOf(pm).setPackageArchiveInfo(download.getAbsolutePath(), archive);
 
         MainActivity main = confirmUpdate("1.1");
-        Intent install = waitForStart();
+        Intent install = AccountTest.started(null);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("update.apk", install.getData().getLastPathSegment());
@@ -80,11 +80,5 @@ public class UpdateTest extends AppTest {
         assertEquals("1. 首页改版\n2. 修复已知问题", ((TextView) dialog[0].findViewById(android.R.id.message)).getText().toString());
         dialog[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return main;
-    }
-
-    private static Intent waitForStart() throws Exception {
-        final Intent[] started = new Intent[1];
-        waitFor("a started activity", () -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        return started[0];
     }
 }
