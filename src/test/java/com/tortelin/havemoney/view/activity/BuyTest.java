@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -49,10 +48,7 @@ public class BuyTest extends AppTest {
         betting.btnAddcardConfirm.performClick();
         waitForToast("投标成功");
 
-        final Intent[] back = new Intent[1];
-        waitFor("back to main", () -> (back[0] = shadowOf(app()).getNextStartedActivity()) != null
-                && back[0].getComponent().getClassName().equals(MainActivity.class.getName()));
-        main.newIntent(back[0]);
+        main.newIntent(AccountTest.started(MainActivity.class));
         RecyclerView rv = next(InvestmentRecordActivity.class).findViewById(R.id.rv);
         waitFor("records", () -> rv.getAdapter().getItemCount() == 4);
         View bought = row(rv, 0);
