@@ -106,6 +106,8 @@ public class AppServer {
             f.putAll(form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             if (path.startsWith("/uploads/") && files.containsKey(path.substring(9))) {
                 send(ex, 200, "image/jpeg", files.get(path.substring(9)));
+            } else if (path.matches("/uploads/[\\w.]+\\.png") && AppServer.class.getResource(path.substring(9)) != null) {
+                send(ex, 200, "image/png", AppServer.class.getResourceAsStream(path.substring(9)).readAllBytes());
             } else if (path.equals("/download/havemoney.apk") && System.getProperty("havemoney.apk") != null) {
                 send(ex, 200, "application/vnd.android.package-archive", Files.readAllBytes(Path.of(System.getProperty("havemoney.apk"))));
             } else if (path.startsWith("/index.php/fuyou/")) {

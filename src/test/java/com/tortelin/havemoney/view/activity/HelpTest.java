@@ -78,7 +78,7 @@ public class HelpTest extends AppTest {
         assertEquals("mailto:support@mail.example", mail.getDataString());
 
         about.aboutLlayoutWeb.performClick();
-        assertEquals("www.havemoney.example", next(WebActivity.class).getIntent().getStringExtra("url"));
+        assertEquals("http://www.havemoney.example", next(WebActivity.class).getIntent().getStringExtra("url"));
         about.aboutLlayoutWelcome.performClick();
         next(GuideActivity.class);
     }
