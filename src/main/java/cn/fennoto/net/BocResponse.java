@@ -31,6 +31,7 @@ public class BocResponse {
             json = AES256Utils.getInstance().decryptSecure(content);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalArgumentException("content could not be decrypted", e);
         }
         // This is static, so showJson returns the latest payload from any caller, or null before
         // the first call.

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonElement;
 import com.tortelin.havemoney.bean.UserBean;
 import com.tortelin.havemoney.net.BaseModel;
 import com.tortelin.havemoney.net.ParamsEncryptionImp;
@@ -83,17 +84,30 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
+    protected interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step while the server fails (500) the requests that read the state's key, and waits for the app's error toast. */
+    protected static void failing(String key, Step step) throws Exception {
+        JsonElement kept = server.state().remove(key);
+        ShadowToast.reset();
+        step.run();
+        waitForToast("网络错误");
+        server.state().add(key, kept);
+    }
+
     protected static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }
 
-    /** Logs in as the app does and keeps the user, as LoginActivity would. */
+    /** Logs in as the app does and keeps the user and the password's hash, as LoginActivity would. */
     protected static UserBean signIn(String tel, String pwd) {
         UserBean user = (UserBean) BaseActivity.handleParams(new BaseModel().getAPi()
                 .login(ParamsEncryptionImp.getInstance().login(tel, EncryptUtil.md5(pwd))).toBlocking().first(), UserBean.class);
         assertNotNull(user);
         SP.saveUserInfo(app(), user);
-        SP.put(app(), "pwd", pwd);
+        SP.put(app(), "pwd", EncryptUtil.md5(pwd));
         return user;
     }
 

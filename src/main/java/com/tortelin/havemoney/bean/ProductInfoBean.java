@@ -23,7 +23,7 @@ public class ProductInfoBean {
      * No serialVersionUID is declared, so Java computes one from the class shape. Adding, removing
      * or retyping a field makes earlier serialized copies unreadable.
      */
-    public class Data implements Serializable {
+    public static class Data implements Serializable {
         private String id;
         private String title;
         private String zjyt;

@@ -49,10 +49,10 @@ public class BaseModel {
         // first, so it runs ahead of the interceptor below.
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         OkHttpClient client = new OkHttpClient.Builder()
-                .readTimeout(3000, TimeUnit.SECONDS)
-                .connectTimeout(3000, TimeUnit.SECONDS)
+                .readTimeout(3000, TimeUnit.MILLISECONDS)
+                .connectTimeout(3000, TimeUnit.MILLISECONDS)
                 .addInterceptor(httpLoggingInterceptor)
-                //okhttp请求拦截器，发生异常时记录日志并返回空响应
+                //okhttp请求拦截器，发生异常时记录日志并抛给调用方
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -65,6 +65,7 @@ public class BaseModel {
                             response = chain.proceed(request);
                         } catch (Exception e) {
                             Log.wtf("网络请求异常" + request.tag().toString(), e);
+                            throw e;
                         }
 
                         return response;

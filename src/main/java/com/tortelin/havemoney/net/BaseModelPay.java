@@ -49,7 +49,7 @@ public class BaseModelPay {
         OkHttpClient client = new OkHttpClient.Builder()
 
                 .addInterceptor(httpLoggingInterceptor)
-                //okhttp请求拦截器，发生异常时记录日志并返回空响应
+                //okhttp请求拦截器，发生异常时记录日志并抛给调用方
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -62,6 +62,7 @@ public class BaseModelPay {
                             response = chain.proceed(request);
                         } catch (Exception e) {
                             Log.wtf("网络请求异常" + request.tag().toString(), e);
+                            throw e;
                         }
 
                         return response;

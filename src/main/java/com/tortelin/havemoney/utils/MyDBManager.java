@@ -75,6 +75,15 @@ public class MyDBManager {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					is.close();
+					if (fos != null) {
+						fos.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return this.database;
@@ -110,15 +119,15 @@ public class MyDBManager {
 	}
 
 	/**
-	 * Selects cities whose pcode equals bean.getName(). The value is bound as a query argument
-	 * rather than concatenated, and an empty list is returned when nothing matches.
+	 * Selects cities whose pcode equals bean.getId(), the province's code. The value is bound as a
+	 * query argument rather than concatenated, and an empty list is returned when nothing matches.
 	 */
 	public ArrayList<AddressBean> findCity(SQLiteDatabase db, AddressBean bean) {
 		ArrayList<AddressBean> citys = new ArrayList<AddressBean>();
 		Cursor cursor = null;
 		cursor = db.rawQuery("SELECT * FROM " + CITY_TABLE_NAME + " WHERE "
 				+ CITY_COL_PROVINCE + " = ?",
-				new String[] { bean.getName() });
+				new String[] { bean.getId() });
 
 		while (cursor.moveToNext()) {
 			AddressBean entity = new AddressBean(cursor.getString(cursor

@@ -289,7 +289,7 @@ public class BuyProductActivity extends BaseActivity {
                     s.delete(0, 1);
                 }
                 if (s.length()>0){
-                    if (xiangou!=0&&Integer.parseInt(s.toString())>xiangou){
+                    if (xiangou!=0&&Float.parseFloat(s.toString())>xiangou){
                         // An entry above the cap is replaced by the cap. For example, with a cap
                         // of 500, typing 800 yields "500" with the cursor at the end.
                         etxtProductBuyMsgFene.setText(xiangou+"");

@@ -151,8 +151,8 @@ public class BuyProductConfirmActivity extends BaseActivity {
                         // unchanged.
                         if (balanceBean.getPlain().getResp_code().equals("0000")) {
                             String result = balanceBean.getPlain().getResults().getResult().getCa_balance();
-                            // Integer division drops the remainder, so "12345" becomes "123".
-                            mBalance = Integer.parseInt(result)/100+"";
+                            // The balance comes in cents, so "12345" becomes "123.45".
+                            mBalance = Double.parseDouble(result)/100+"";
                             showBalance();
                         } else {
                             showToast("查询余额失败",3000);
@@ -184,7 +184,7 @@ public class BuyProductConfirmActivity extends BaseActivity {
                 if (TextUtils.isEmpty(mBalance)||TextUtils.isEmpty(mMoney)){
                     return;
                 }
-                // Both values are compared as doubles. mBalance is always a whole number here.
+                // Both values are compared as doubles.
                 if ( Double.parseDouble(mBalance)>= Double.parseDouble(mMoney)){
                     Intent intent = new Intent(BuyProductConfirmActivity.this,ConfirmBettingActivity.class);
                     // All extras must be present before leaving. Otherwise the user stays here and

@@ -113,8 +113,8 @@ public class CaibaoExchangeRecordActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                listRequest(false);
                 setRefreshing(swipeRefreshLayout, true);
+                listRequest(false);
             }
         }, 360);
     }
@@ -150,6 +150,8 @@ public class CaibaoExchangeRecordActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            // Back to the last page the list holds, so the next load asks for the failed one again.
+                            mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
                             showToast("网络错误", 3000);
                             setRefreshing(swipeRefreshLayout, false);
                         }
@@ -178,6 +180,7 @@ public class CaibaoExchangeRecordActivity extends BaseActivity {
                                 mAdapter.notifyDataSetChanged();
 
                             } else if (object instanceof String) {
+                                mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
                                 showToast((String) object, 3000);
                             }
                             setRefreshing(swipeRefreshLayout, false);

@@ -237,4 +237,10 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             });
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 }

@@ -157,6 +157,8 @@ public class InvestmentRecordActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            // Back to the last page the list holds, so the next load asks for the failed one again.
+                            mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
 
                             showToast("网络错误", 3 * 1000);
                             setRefreshing(swipeRefreshLayout, false);
@@ -186,6 +188,7 @@ public class InvestmentRecordActivity extends BaseActivity {
                                 }
 
                             } else if (object instanceof String) {
+                                mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
                                 showToast((String) object, 3 * 1000);
                             }
                             setRefreshing(swipeRefreshLayout, false);

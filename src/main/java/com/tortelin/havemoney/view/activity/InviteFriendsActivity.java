@@ -214,7 +214,7 @@ public class InviteFriendsActivity extends BaseActivity implements PlatformActio
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-        Log.e("throwable", throwable.getMessage());
+        Log.e("throwable", String.valueOf(throwable.getMessage()));
         showToast("分享失败", 3000);
     }
 

@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         } else if (tel.length() == 11 && (tel.substring(0, 1).equals("1"))) {
             showLoading();
             mBaseModel.getAPi()
-                    .login(ParamsEncryptionImp.getInstance().login(tel, EncryptUtil.md5(pwd)))
+                    .login(ParamsEncryptionImp.getInstance().login(tel, pwdHash(pwd)))
                     .compose(this.<Bean>bindToLifecycle())
                     .map(new Func1<Bean, Object>() {
                         @Override
@@ -184,9 +184,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
+    /**
+     * A remembered password is stored as its MD5 hash, never as typed; a field refilled from it
+     * already holds the hash.
+     */
+    private String pwdHash(String pwd) {
+        return pwd.equals(SP.get(this, "pwd", "")) ? pwd : EncryptUtil.md5(pwd);
+    }
+
     private void bindData(UserBean userBean) {
         if (loginRememberCbox.isChecked()) {
-            SP.put(LoginActivity.this, "pwd", loginEtextPwd.getText().toString());
+            SP.put(LoginActivity.this, "pwd", pwdHash(loginEtextPwd.getText().toString()));
             SP.put(LoginActivity.this, "isRememberPwd", true);
         } else {
             SP.put(LoginActivity.this, "pwd", "");

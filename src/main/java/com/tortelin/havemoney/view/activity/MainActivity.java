@@ -142,14 +142,25 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             // NameNotFoundException is caught around this block.
             String newVersion = newVersionName.substring(8);
             Log.e("tag", newVersion);
-            // Versions compare as plain strings, character by character. "1.2" sorts before "1.3",
-            // and "1.10" sorts before "1.9".
-            if (versionName.compareTo(newVersion) < 0) {
+            // Versions compare part by part as numbers: "1.2" is older than "1.3", and "1.9" than
+            // "1.10".
+            if (compareVersion(versionName, newVersion) < 0) {
                 showDialog(downUrl, content);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     private void showDialog(final String downUrl, String content) {

@@ -366,10 +366,11 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
                         String path = Base64Helper.getImageAbsolutePath(this, Uri.fromFile(new File(path1)));
                         // The server receives the file as a data URI: this prefix followed by the
                         // Base64 text of the file's bytes.
-                        String base = "data:image/png;base64," + Base64Helper.encodeBase64File(path);
+                        String base = "data:image/jpeg;base64," + Base64Helper.encodeBase64File(path);
                         request(base);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("头像上传失败", 3000);
                     }
                     break;
             }

@@ -149,8 +149,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             mBaseModel = new BaseModel();
         }
 
-        // Reads the user id from SP again here, while the buy handlers use mUserId, which is read
-        // once in onCreate. bindToLifecycle drops the result once the activity's lifecycle ends.
+        // Reads the user id from SP, as the buy handlers do on each tap. bindToLifecycle drops the
+        // result once the activity's lifecycle ends.
         mBaseModel.getAPi().productInfo(ParamsEncryptionImp.getInstance().productInfo(SP.getId(this),mId))
                 .compose(this.<Bean>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -192,6 +192,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
+        // Read again on each tap, so a login made from here counts when the user comes back.
+        mUserId = SP.getId(this);
         switch (v.getId()) {
             case R.id.product_txt_soldout://已售罄
                 showToast("已售罄",3 * 1000);
@@ -202,8 +204,6 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.product_txt_buy://购买
-                // mUserId is read only in onCreate, so after logging in from LoginActivity this
-                // still sees the old value until the activity is created again.
                 if (!TextUtils.isEmpty(mUserId)) {
                     if (mProductInfoBean != null) {
                         Intent intentBuy = new Intent(this,BuyProductActivity.class);
@@ -273,11 +273,11 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
     //计算器计算方法
     private void calculate(String shouyiLv, String limit){
-        if (TextUtils.isEmpty(calculateEtextMoney.getText().toString())) {
+        if (TextUtils.isEmpty(calculateEtextMoney.getText().toString()) || calculateEtextMoney.getText().toString().equals(".")) {
             showToast("请输入金额",3 * 1000);
         } else {
-            // Only empty input is caught above. Non-numeric amount, rate or period text makes
-            // these parse calls throw NumberFormatException.
+            // Only an empty or lone-point amount is caught above. Non-numeric rate or period text
+            // makes these parse calls throw NumberFormatException.
             int qixian = Integer.parseInt(limit);
             double money = Double.parseDouble(calculateEtextMoney.getText().toString());
             double shouyilv = Double.parseDouble(shouyiLv);

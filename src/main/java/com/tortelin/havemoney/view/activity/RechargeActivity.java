@@ -214,9 +214,8 @@ public class RechargeActivity extends BaseActivity {
         String bankCardNo = bean.getData().getKahao();
         String bankName = bean.getData().getYinhang();
         if (!TextUtils.isEmpty(bankCardNo)) {
-            // The card number must have at least 15 characters, or substring throws. A 19-digit
-            // number keeps its last 4.
-            etxtBankNum.setText("****  ****  ****  " + bankCardNo.substring(15));
+            // Only the last 4 digits show, whatever the number's length.
+            etxtBankNum.setText("****  ****  ****  " + bankCardNo.substring(Math.max(0, bankCardNo.length() - 4)));
             Editable etable = etxtBankNum.getText();
             // Puts the cursor after the masked text.
             Selection.setSelection(etable, etable.length());
@@ -240,12 +239,12 @@ public class RechargeActivity extends BaseActivity {
             showToast("请先注册支付账号", 3000);
             return;
         }
-        if (TextUtils.isEmpty(etextMoney.getText().toString())) {
+        if (TextUtils.isEmpty(etextMoney.getText().toString()) || etextMoney.getText().toString().equals(".")) {
             showToast("请输入充值金额", 3000);
             return;
         }
-        // amount in cents
-        int inputMoney = (int) (Double.parseDouble(etextMoney.getText().toString()) * 100);
+        // amount in cents, rounded: 100.29 * 100 is 10028.999... as a double
+        int inputMoney = (int) Math.round(Double.parseDouble(etextMoney.getText().toString()) * 100);
         // 10000 cents is the 100 minimum named in the message.
         if (inputMoney < 10000) {
             showToast("充值金额需≥100", 3000);

@@ -19,7 +19,6 @@ import com.tortelin.havemoney.bean.Bean;
 import com.tortelin.havemoney.bean.UserBean;
 import com.tortelin.havemoney.net.BaseModel;
 import com.tortelin.havemoney.net.ParamsEncryptionImp;
-import com.tortelin.havemoney.utils.EncryptUtil;
 import com.tortelin.havemoney.utils.SP;
 import com.tortelin.havemoney.view.common.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -67,7 +66,10 @@ public class SplashActivity extends BaseActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                jumpNextPage();
+                // Back pressed during the wait has finished the splash: then nothing more opens.
+                if (!isFinishing()) {
+                    jumpNextPage();
+                }
             }
         }).start();
     }
@@ -85,7 +87,7 @@ public class SplashActivity extends BaseActivity {
 
     private void autoLogin(String tel,String passWord){
         new BaseModel().getAPi()
-                .login(ParamsEncryptionImp.getInstance().login(tel, EncryptUtil.md5(passWord)))
+                .login(ParamsEncryptionImp.getInstance().login(tel, passWord))
                 .compose(this.<Bean>bindToLifecycle())
                 .map(new Func1<Bean, Object>() {
                     @Override

@@ -229,9 +229,8 @@ public class WithdrawDepositActivity extends BaseActivity {
         String bankCardNo = bean.getData().getKahao();
         String bankName = bean.getData().getYinhang();
         if (!TextUtils.isEmpty(bankCardNo)) {
-            // Keeps the characters from index 15 on, so a 19-digit number shows its last 4. The
-            // number needs at least 15 characters.
-            etxtBankNum.setText("****  ****  ****  " + bankCardNo.substring(15));
+            // Only the last 4 digits show, whatever the number's length.
+            etxtBankNum.setText("****  ****  ****  " + bankCardNo.substring(Math.max(0, bankCardNo.length() - 4)));
             Editable etable = etxtBankNum.getText();
             // Moves the cursor to the end of the masked text.
             Selection.setSelection(etable, etable.length());
@@ -257,10 +256,10 @@ public class WithdrawDepositActivity extends BaseActivity {
         } else {
             //将提现金额*100
             String moneyText = etextMoney.getText().toString();
-            // Amount in cents, truncated by the int cast: "150.5" gives 15050.
-            int inputMoney = TextUtils.isEmpty(moneyText) ? 0 : (int) (Double.parseDouble(moneyText) * 100);
+            // Amount in cents, rounded: "150.5" gives 15050, and "100.29" 10029.
+            int inputMoney = TextUtils.isEmpty(moneyText) || moneyText.equals(".") ? 0 : (int) Math.round(Double.parseDouble(moneyText) * 100);
 
-            if (TextUtils.isEmpty(moneyText)) {
+            if (TextUtils.isEmpty(moneyText) || moneyText.equals(".")) {
                 showToast("请输入提现金额", 3000);
             } else if (inputMoney < 10000) {
                 showToast("提现金额需≥100", 3000);//界面的金额未*100

@@ -173,6 +173,8 @@ public class YaoqingListActivity extends BaseActivity{
 
                         @Override
                         public void onError(Throwable e) {
+                            // Back to the last page the list holds, so the next load asks for the failed one again.
+                            mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
                             showToast("网络错误", 3000);
                             setRefreshing(swipeRefreshLayout, false);
                         }
@@ -197,6 +199,7 @@ public class YaoqingListActivity extends BaseActivity{
                                     }
                                 }
                             } else {
+                                mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
                                 // Any result other than the bean is taken as a message string.
                                 showToast((String) object, 3000);
                             }

@@ -72,12 +72,9 @@ public class InvestmentRecordAdapter extends RecyclerView.Adapter<InvestmentReco
         } else {
             holder.mTvHong.setVisibility(View.VISIBLE);
             holder.mTvHong.setText("（红包" + mList.get(position).getHong() + "元）");
-            // Float.parseFloat throws on text that is not a number. For example, "12.34" plus "5"
-            // gives about 17.34 in float.
-            float ljsy = Float.parseFloat(mList.get(position).getLixi()) + Float.parseFloat(mList.get(position).getHong());
-            // The float is widened exactly, so b holds its binary value, for example 17.3400001….
-            // The rounding below brings it back to "17.34".
-            BigDecimal b = new BigDecimal(ljsy);
+            // Summed as decimals, so "12.34" plus "5" gives exactly 17.34, whatever the size. Text
+            // that is not a number throws.
+            BigDecimal b = new BigDecimal(mList.get(position).getLixi()).add(new BigDecimal(mList.get(position).getHong()));
             holder.mIncome.setText("累计收益：" + b.setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "元");
         }
 

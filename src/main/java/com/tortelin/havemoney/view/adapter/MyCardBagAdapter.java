@@ -66,8 +66,8 @@ public class MyCardBagAdapter extends BaseAdapter {
         String name = list.get(position).getYinhang();
 
         // Switching on a String throws NullPointerException when getYinhang returns null. Matching
-        // is exact, character for character. Names not listed set no background, so the layout
-        // default stays, or the background a recycled row already had.
+        // is exact, character for character. Names not listed get the layout's default background,
+        // also on a recycled row.
         switch (name) {
             case "中国工商银行":
                 viewHolder.ll.setBackgroundResource(R.drawable.item_bank_card_pink_bg);
@@ -128,14 +128,17 @@ public class MyCardBagAdapter extends BaseAdapter {
             case "中国光大银行":
                 viewHolder.ll.setBackgroundResource(R.drawable.item_bank_card_pink_bg);
                 break;
+
+            default:
+                viewHolder.ll.setBackgroundResource(R.drawable.item_bank_card_blue_bg);
+                break;
         }
 
         String bankNo = list.get(position).getKahao();
 
         viewHolder.txtName.setText(list.get(position).getYinhang());
-        // Shows only the characters from index 15 on, so a 19-digit number shows its last 4. A
-        // number shorter than 15 characters makes substring throw.
-        viewHolder.txtNo.setText("* * * *  * * * *  * * * *  " + bankNo.substring(15));
+        // Shows only the last 4 digits, whatever the number's length.
+        viewHolder.txtNo.setText("* * * *  * * * *  * * * *  " + bankNo.substring(Math.max(0, bankNo.length() - 4)));
         // Glide ties the load to the ImageView, so a recycled row's earlier request for that view
         // is replaced.
         Glide.with(context).load(list.get(position).getYimg()).into(viewHolder.imgIcon);

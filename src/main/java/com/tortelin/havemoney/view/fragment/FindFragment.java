@@ -70,6 +70,10 @@ public class FindFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Nothing to load into once the view is gone, when the user left within the delay.
+                if (swipeRefreshLayout == null) {
+                    return;
+                }
                 setRefreshing(swipeRefreshLayout, true);
                 listDataRequest(false);
             }
@@ -160,6 +164,7 @@ public class FindFragment extends BaseFragment {
                             }
 
                         } else if (o instanceof String) {
+                            mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
                             String msg = (String) o;
                             showToast(msg, 3000);
                         }
@@ -168,6 +173,8 @@ public class FindFragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        // Back to the last page the list holds, so the next load asks for the failed one again.
+                        mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
                         showToast("网络错误", 3000);
                         setRefreshing(swipeRefreshLayout, false);
                     }

@@ -89,8 +89,12 @@ public class MessageFragment extends BaseFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    listDataRequest(false);
+                    // Nothing to load into once the view is gone, when the user left within the delay.
+                    if (swipeRefreshLayout == null) {
+                        return;
+                    }
                     swipeRefreshLayout.setRefreshing(true);
+                    listDataRequest(false);
                 }
             }, 350);
         }
@@ -162,6 +166,7 @@ public class MessageFragment extends BaseFragment {
                                 }
                             }
                         } else if (o instanceof String) {
+                            mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
                             String msg = (String) o;
                             showToast(msg, 3000);
                         }
@@ -170,6 +175,8 @@ public class MessageFragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        // Back to the last page the list holds, so the next load asks for the failed one again.
+                        mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
                         showToast("网络错误", 3000);
                         setRefreshing(swipeRefreshLayout, false);
                     }
@@ -198,8 +205,12 @@ public class MessageFragment extends BaseFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    listDataRequest(false);
+                    // Nothing to load into once the view is gone, when the user left within the delay.
+                    if (swipeRefreshLayout == null) {
+                        return;
+                    }
                     swipeRefreshLayout.setRefreshing(true);
+                    listDataRequest(false);
                 }
             }, 350);
         }

@@ -98,6 +98,10 @@ public class MoneyMngFragment extends BaseFragment implements MoneyMngAdapter.On
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Nothing to load into once the view is gone, when the user left within the delay.
+                if (swipeRefreshLayout == null) {
+                    return;
+                }
                 homeInfoRequest();
                 setRefreshing(swipeRefreshLayout, true);
             }

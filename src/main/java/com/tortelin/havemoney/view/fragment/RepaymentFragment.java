@@ -72,6 +72,10 @@ public class RepaymentFragment extends BaseFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Nothing to load into once the view is gone, when the user left within the delay.
+                    if (swipeRefreshLayout == null) {
+                        return;
+                    }
                     listDataRequest(false);
                     setRefreshing(swipeRefreshLayout, true);
                 }
@@ -159,6 +163,7 @@ public class RepaymentFragment extends BaseFragment {
                                     llNoData.setVisibility(View.VISIBLE);
                             }
                         } else if (response instanceof String) {
+                            mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
                             showToast((String) response, 3000);
                         }
                         setRefreshing(swipeRefreshLayout, false);
@@ -167,6 +172,8 @@ public class RepaymentFragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        // Back to the last page the list holds, so the next load asks for the failed one again.
+                        mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
                         showToast("网络错误", 3000);
                         setRefreshing(swipeRefreshLayout, false);
                     }
@@ -193,6 +200,10 @@ public class RepaymentFragment extends BaseFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Nothing to load into once the view is gone, when the user left within the delay.
+                    if (swipeRefreshLayout == null) {
+                        return;
+                    }
                     listDataRequest(false);
                     setRefreshing(swipeRefreshLayout, true);
                 }

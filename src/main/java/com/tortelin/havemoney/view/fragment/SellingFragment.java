@@ -73,6 +73,10 @@ public class SellingFragment extends BaseFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Nothing to load into once the view is gone, when the user left within the delay.
+                    if (swipeRefreshLayout == null) {
+                        return;
+                    }
                     listDataRequest(false);
                     setRefreshing(swipeRefreshLayout, true);
                 }
@@ -161,6 +165,7 @@ public class SellingFragment extends BaseFragment {
                                     llNoData.setVisibility(View.VISIBLE);
                             }
                         } else if (object instanceof String) {
+                            mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
                             showToast((String) object, 3000);
                         }
                         setRefreshing(swipeRefreshLayout, false);
@@ -168,6 +173,8 @@ public class SellingFragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        // Back to the last page the list holds, so the next load asks for the failed one again.
+                        mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
                         showToast("网络错误", 3000);
                         setRefreshing(swipeRefreshLayout, false);
                     }
@@ -195,6 +202,10 @@ public class SellingFragment extends BaseFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Nothing to load into once the view is gone, when the user left within the delay.
+                    if (swipeRefreshLayout == null) {
+                        return;
+                    }
                     listDataRequest(false);
                     setRefreshing(swipeRefreshLayout, true);
                 }

@@ -70,6 +70,10 @@ public class SoldOutFragment extends BaseFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Nothing to load into once the view is gone, when the user left within the delay.
+                    if (swipeRefreshLayout == null) {
+                        return;
+                    }
                     listDataRequest(false);
                     setRefreshing(swipeRefreshLayout, true);
                 }
@@ -164,6 +168,7 @@ public class SoldOutFragment extends BaseFragment {
                                 }
                             }
                         } else if (o instanceof String) {
+                            mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
                             showToast((String) o, 3000);
                         }
                         // The spinner is stopped for every result type.
@@ -173,6 +178,8 @@ public class SoldOutFragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        // Back to the last page the list holds, so the next load asks for the failed one again.
+                        mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
                         showToast("网络错误", 3000);
                         setRefreshing(swipeRefreshLayout, false);
                     }
@@ -198,6 +205,10 @@ public class SoldOutFragment extends BaseFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Nothing to load into once the view is gone, when the user left within the delay.
+                    if (swipeRefreshLayout == null) {
+                        return;
+                    }
                     listDataRequest(false);
                     setRefreshing(swipeRefreshLayout, true);
                 }

@@ -111,8 +111,11 @@ public class AccountTest extends AppTest {
 
         LoginActivity again = open(LoginActivity.class);
         assertEquals("13800000000", again.loginEtextPhone.getText().toString());
-        assertEquals("123456", again.loginEtextPwd.getText().toString());
         assertTrue(again.loginRememberCbox.isChecked());
+        // The password is kept as its hash, not as typed, and the refilled field still logs in.
+        assertEquals(EncryptUtil.md5("123456"), SP.get(app(), "pwd", ""));
+        again.loginBtnLogin.performClick();
+        next(MainActivity.class);
     }
 
     @Test

@@ -61,6 +61,7 @@ public class BuyTest extends AppTest {
 
     @Test
     public void capTooLittleBalanceAndNoPayAccountStopThePurchase() throws Exception {
+        server.state().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("balance", 350050);
         signIn("13800000000", "123456");
         MainActivity main = open(MainActivity.class);
         ProductTest.detail(main, R.id.lv_new, 0).productTxtBuy.performClick();
@@ -68,13 +69,15 @@ public class BuyTest extends AppTest {
         waitFor("product", () -> capped.mTxtProductBuyZuigao.getText().toString().equals("最高可投：1000元"));
         capped.etxtProductBuyMsgFene.setText("50");
         assertEquals("10", capped.etxtProductBuyMsgFene.getText().toString());
+        capped.etxtProductBuyMsgFene.setText("12345678901");
+        assertEquals("10", capped.etxtProductBuyMsgFene.getText().toString());
 
         ProductTest.detail(main, R.id.lv_choose, 2).productTxtFull.performClick();
         final BuyProductActivity full = next(BuyProductActivity.class);
         waitFor("all shares", () -> full.etxtProductBuyMsgFene.getText().toString().equals("180"));
         full.btnNext.performClick();
         final BuyProductConfirmActivity confirm = next(BuyProductConfirmActivity.class);
-        waitFor("balance", () -> confirm.productBuyTxtBalance.getText().toString().equals("可用余额:3500.00元"));
+        waitFor("balance", () -> confirm.productBuyTxtBalance.getText().toString().equals("可用余额:3500.50元"));
         confirm.btnNext.performClick();
         assertEquals("余额不足，请充值", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app()).getNextStartedActivity());

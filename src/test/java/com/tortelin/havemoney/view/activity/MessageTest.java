@@ -7,12 +7,18 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tortelin.havemoney.AppTest;
 import com.tortelin.havemoney.R;
 import com.tortelin.havemoney.view.adapter.VpAdapter;
 import com.tortelin.havemoney.view.fragment.FindFragment;
 
+import java.time.Duration;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class MessageTest extends AppTest {
 
@@ -52,7 +58,9 @@ public class MessageTest extends AppTest {
         waitFor("first page", () -> news.getAdapter().getItemCount() == 10 && news.getChildCount() > 0);
         assertEquals("有钱新版上线", row(news, 0, R.id.txt_find_title));
 
-        scrollToEnd(news);
+        // A page that failed is asked for again by the next load.
+        failing("news", () -> scrollToEnd(news));
+        ProductTest.scrollToEnd(news);
         waitFor("second page", () -> news.getAdapter().getItemCount() == 11);
         scrollToEnd(news);
         waitForToast("没有更多数据");
@@ -60,6 +68,29 @@ public class MessageTest extends AppTest {
 
         news.findViewHolderForAdapterPosition(10).itemView.performClick();
         assertEquals("https://news.example/index.php/newsinfo/11", next(WebActivity.class).getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void aMessagePageThatFailedIsAskedForAgain() throws Exception {
+        JsonArray messages = server.state().getAsJsonArray("messages");
+        for (int i = 0; i < 10; i++) {
+            JsonObject m = new JsonParser().parse(messages.get(0).toString()).getAsJsonObject();
+            m.addProperty("eid", String.valueOf(10 + i));
+            messages.add(m);
+        }
+        signIn("13800000000", "123456");
+        final RecyclerView system = tab(open(MessageActivity.class), 0);
+        waitFor("first page", () -> system.getAdapter().getItemCount() == 10);
+        failing("messages", () -> scrollToEnd(system));
+        ProductTest.scrollToEnd(system);
+        waitFor("second page", () -> system.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void leavingTheMessagesBeforeTheirFirstLoadIsSafe() {
+        signIn("13800000000", "123456");
+        Robolectric.buildActivity(MessageActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static RecyclerView tab(MessageActivity messages, int i) {

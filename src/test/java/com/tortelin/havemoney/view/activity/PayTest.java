@@ -68,6 +68,7 @@ public class PayTest extends AppTest {
 
     @Test
     public void rechargeFromTheAssetsTabRaisesTheBalanceShown() throws Exception {
+        server.state().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("kahao", "6222020200125678");
         MainActivity main = assets();
         assertEquals("1张", text(main.getWindow().getDecorView(), R.id.txt_card_num));
         assertEquals("10.00", text(main.getWindow().getDecorView(), R.id.txt_hong_num));
@@ -80,17 +81,21 @@ public class PayTest extends AppTest {
         waitFor("card", () -> recharge.etxtBankNum.getText().toString().equals("****  ****  ****  5678"));
         assertEquals("中国工商银行", recharge.textBankName.getText().toString());
 
+        recharge.etextMoney.setText(".");
+        recharge.btnCommit.performClick();
+        waitForToast("请输入充值金额");
+        Thread.sleep(600);
         recharge.etextMoney.setText("50");
         recharge.btnCommit.performClick();
         waitForToast("充值金额需≥100");
         Thread.sleep(600);
-        recharge.etextMoney.setText("200");
+        recharge.etextMoney.setText("128.14");
         recharge.cbProtocol.setChecked(true);
         recharge.btnCommit.performClick();
-        assertTrue(browse(next(PayWebActivity.class)).contains("充值金额：200元，账户余额：3700元"));
+        assertTrue(browse(next(PayWebActivity.class)).contains("充值金额：128.14元，账户余额：3628.14元"));
 
         back(main, recharge);
-        waitFor("new balance", () -> text(main.getWindow().getDecorView(), R.id.txt_banlance).equals("3700.00"));
+        waitFor("new balance", () -> text(main.getWindow().getDecorView(), R.id.txt_banlance).equals("3628.14"));
     }
 
     @Test
@@ -103,12 +108,16 @@ public class PayTest extends AppTest {
         withdraw.btnCommit.performClick();
         waitForToast("请输入提现金额");
         Thread.sleep(600);
-        withdraw.etextMoney.setText("500.5");
+        withdraw.etextMoney.setText(".");
         withdraw.btnCommit.performClick();
-        assertTrue(browse(next(PayWebActivity.class)).contains("提现金额：500.5元，账户余额：2999.5元"));
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(600);
+        withdraw.etextMoney.setText("512.17");
+        withdraw.btnCommit.performClick();
+        assertTrue(browse(next(PayWebActivity.class)).contains("提现金额：512.17元，账户余额：2987.83元"));
 
         back(main, withdraw);
-        waitFor("new balance", () -> text(main.getWindow().getDecorView(), R.id.txt_banlance).equals("2999.50"));
+        waitFor("new balance", () -> text(main.getWindow().getDecorView(), R.id.txt_banlance).equals("2987.83"));
     }
 
     @Test
@@ -142,6 +151,7 @@ public class PayTest extends AppTest {
     public void cardBagShowsTheBoundCardAndTheCardChangeResult() throws Exception {
         MainActivity main = assets();
         server.state().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("examine_st", "1");
+        server.state().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("kahao", "6222020200125678");
         main.findViewById(R.id.ll_bank_card).performClick();
         MyCardBagActivity bag = next(MyCardBagActivity.class);
         waitFor("card", () -> bag.lvCardpackage.getCount() == 1);

@@ -81,12 +81,37 @@ public class ProductTest extends AppTest {
     }
 
     @Test
+    public void centreTabsAskForAFailedPageAgain() throws Exception {
+        JsonArray products = server.state().getAsJsonArray("products");
+        for (int i = 0; i < 40; i++) {
+            JsonObject p = new JsonParser().parse(products.get(i < 10 ? 0 : 2 + i / 10).toString()).getAsJsonObject();
+            p.addProperty("id", String.valueOf(100 + i));
+            products.add(p);
+        }
+        open(MainActivity.class).findViewById(R.id.iv_choose).performClick();
+        FinancialProductActivity centre = next(FinancialProductActivity.class);
+        int[] totals = {13, 11, 11, 11};
+        for (int tab = 0; tab < 4; tab++) {
+            centre.vp.setCurrentItem(tab);
+            final RecyclerView rv = list(centre, tab);
+            waitFor("first page", () -> rv.getAdapter().getItemCount() == 10);
+            failing("products", () -> scrollToEnd(rv));
+            scrollToEnd(rv);
+            final int total = totals[tab];
+            waitFor("second page", () -> rv.getAdapter().getItemCount() == total);
+        }
+    }
+
+    @Test
     public void detailShowsBuyBarOrSoldOutAndTheCalculator() throws Exception {
         MainActivity main = open(MainActivity.class);
         ProductDetailActivity detail = detail(main, R.id.lv_choose, 0);
         assertEquals(View.VISIBLE, detail.productBuy.getVisibility());
         assertEquals("购买(￥100起)", detail.productTxtBuy.getText().toString());
         detail.productImgCalculate.performClick();
+        detail.findViewById(R.id.btn_addcard_confirm).performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.calculate_etext_money)).setText(".");
         detail.findViewById(R.id.btn_addcard_confirm).performClick();
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.calculate_etext_money)).setText("10000");
@@ -98,6 +123,10 @@ public class ProductTest extends AppTest {
 
         detail.productTxtBuy.performClick();
         next(LoginActivity.class);
+        // Logged in there, the user comes back and buys.
+        signIn("13800000000", "123456");
+        detail.productTxtBuy.performClick();
+        next(BuyProductActivity.class);
 
         ProductDetailActivity soldOut = detail(main, R.id.lv_sold_out, 0);
         assertEquals(View.VISIBLE, soldOut.productSoldOut.getVisibility());

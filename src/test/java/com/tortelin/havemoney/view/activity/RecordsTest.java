@@ -60,6 +60,30 @@ public class RecordsTest extends AppTest {
     }
 
     @Test
+    public void recordListsAskForAFailedPageAgain() throws Exception {
+        for (String key : new String[]{"purchases", "exchanges"}) {
+            JsonArray rows = server.state().getAsJsonArray(key);
+            for (int i = 0; i < 10; i++) {
+                JsonObject r = new com.google.gson.JsonParser().parse(rows.get(0).toString()).getAsJsonObject();
+                r.addProperty("pid", String.valueOf(10 + i));
+                rows.add(r);
+            }
+        }
+        MainActivity main = PayTest.assets();
+        main.findViewById(R.id.iv_record).performClick();
+        RecyclerView investments = next(InvestmentRecordActivity.class).findViewById(R.id.rv);
+        main.findViewById(R.id.ll_income).performClick();
+        RecyclerView incomes = next(IncomeDetailActivity.class).rv;
+        RecyclerView exchanges = open(CaibaoExchangeRecordActivity.class).findViewById(R.id.rv);
+        for (RecyclerView rv : new RecyclerView[]{investments, incomes, exchanges}) {
+            waitFor("first page", () -> rv.getAdapter().getItemCount() == 10);
+            failing(rv == exchanges ? "exchanges" : "purchases", () -> scrollToEnd(rv));
+            scrollToEnd(rv);
+            waitFor("second page", () -> rv.getAdapter().getItemCount() == (rv == exchanges ? 11 : 13));
+        }
+    }
+
+    @Test
     public void redPacketsArePagedWithTheirStates() throws Exception {
         JsonArray packets = server.state().getAsJsonArray("hongbao");
         for (int i = 0; i < 10; i++) {

@@ -1,6 +1,7 @@
 package com.tortelin.havemoney.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
@@ -14,7 +15,10 @@ import com.tortelin.havemoney.R;
 
 import java.time.LocalDate;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SignInTest extends AppTest {
@@ -52,8 +56,12 @@ public class SignInTest extends AppTest {
         assertEquals("140", signIn.txtCaibaoNum.getText().toString());
 
         // A second sign-in the same day is refused by the server, and the streak stays.
-        final SignInActivity again = open(SignInActivity.class);
+        ActivityController<SignInActivity> screen = Robolectric.buildActivity(SignInActivity.class).setup();
+        final SignInActivity again = screen.get();
         waitForToast("今天已经签到过了");
         waitFor("streak", () -> again.txtNum.getText().toString().equals("本月已连续签到" + streak + "天"));
+        // Leaving the screen lets go of the event bus.
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(again));
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.tortelin.havemoney.AppTest;
 import com.tortelin.havemoney.R;
+import com.tortelin.havemoney.utils.EncryptUtil;
 import com.tortelin.havemoney.utils.SP;
 import com.tortelin.havemoney.view.fragment.FindFragment;
 import com.tortelin.havemoney.view.fragment.MoneyMngFragment;
@@ -56,7 +57,7 @@ public class StartTest extends AppTest {
     public void wrongStoredPasswordLeadsToLogin() throws Exception {
         signIn("13800000000", "123456");
         SP.put(app(), "is_user_guide_shwed", true);
-        SP.put(app(), "pwd", "654321");
+        SP.put(app(), "pwd", EncryptUtil.md5("654321"));
         open(SplashActivity.class);
 
         next(LoginActivity.class);

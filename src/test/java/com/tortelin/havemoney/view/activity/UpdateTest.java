@@ -65,6 +65,12 @@ public class UpdateTest extends AppTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
+    @Test
+    public void versionsCompareAsNumbers() throws Exception {
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "1.9";
+        confirmUpdate("1.10");
+    }
+
     /** Opens Main with the server at the given version and confirms the update dialog that it shows. */
     private MainActivity confirmUpdate(String version) throws Exception {
         server.state().getAsJsonObject("version").addProperty("name", version);
