@@ -191,7 +191,7 @@ public class CaibaoExchangeActivity extends BaseActivity {
                             mData.addAll(bean.getData());
                             mAdapter.notifyDataSetChanged();
                         } else if (object instanceof String) {
-                            mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
+                            mPage = lastPageHeld(mData.size(), mCurrentNum);
                             showToast((String) object, 3000);
                         }
                         setRefreshing(srl, false);
@@ -200,8 +200,7 @@ public class CaibaoExchangeActivity extends BaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Back to the last page the list holds, so the next load asks for the failed one again.
-                        mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
+                        mPage = lastPageHeld(mData.size(), mCurrentNum);
                         showToast("网络错误", 3000);
                         setRefreshing(srl, false);
 

@@ -150,8 +150,7 @@ public class CaibaoExchangeRecordActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Back to the last page the list holds, so the next load asks for the failed one again.
-                            mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
+                            mPage = lastPageHeld(mData.size(), mCurrentNum);
                             showToast("网络错误", 3000);
                             setRefreshing(swipeRefreshLayout, false);
                         }
@@ -180,7 +179,7 @@ public class CaibaoExchangeRecordActivity extends BaseActivity {
                                 mAdapter.notifyDataSetChanged();
 
                             } else if (object instanceof String) {
-                                mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
+                                mPage = lastPageHeld(mData.size(), mCurrentNum);
                                 showToast((String) object, 3000);
                             }
                             setRefreshing(swipeRefreshLayout, false);

@@ -137,7 +137,7 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
                             mData.addAll(helpCenterBean.getData());
                             mAdapter.notifyDataSetChanged();
                         }else if (o instanceof String){
-                            mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
+                            mPage = lastPageHeld(mData.size(), mCurrentNum);
                             showToast((String)o,3000);
                         }
                         // Stops the indicator on every successful emission, whatever type it
@@ -147,8 +147,7 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Back to the last page the list holds, so the next load asks for the failed one again.
-                        mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
+                        mPage = lastPageHeld(mData.size(), mCurrentNum);
                         showToast("网络错误",3000);
                         setRefreshing(srl,false);
                     }

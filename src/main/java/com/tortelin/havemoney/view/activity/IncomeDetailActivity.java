@@ -171,8 +171,7 @@ public class IncomeDetailActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Back to the last page the list holds, so the next load asks for the failed one again.
-                            mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
+                            mPage = lastPageHeld(mData.size(), mCurrentNum);
                             showToast("网络错误",3000);
                             setRefreshing(swipeRefreshLayout,false);
                         }
@@ -190,7 +189,7 @@ public class IncomeDetailActivity extends BaseActivity {
                                 mData.addAll(bean.getData());
                                 mAdapter.notifyDataSetChanged();
                             }else if (o instanceof String){
-                                mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
+                                mPage = lastPageHeld(mData.size(), mCurrentNum);
                                 showToast((String)o,3000);
                             }
                             setRefreshing(swipeRefreshLayout,false);

@@ -157,8 +157,7 @@ public class InvestmentRecordActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Back to the last page the list holds, so the next load asks for the failed one again.
-                            mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
+                            mPage = lastPageHeld(mData.size(), mCurrentNum);
 
                             showToast("网络错误", 3 * 1000);
                             setRefreshing(swipeRefreshLayout, false);
@@ -188,7 +187,7 @@ public class InvestmentRecordActivity extends BaseActivity {
                                 }
 
                             } else if (object instanceof String) {
-                                mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
+                                mPage = lastPageHeld(mData.size(), mCurrentNum);
                                 showToast((String) object, 3 * 1000);
                             }
                             setRefreshing(swipeRefreshLayout, false);

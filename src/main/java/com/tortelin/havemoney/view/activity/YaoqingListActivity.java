@@ -173,8 +173,7 @@ public class YaoqingListActivity extends BaseActivity{
 
                         @Override
                         public void onError(Throwable e) {
-                            // Back to the last page the list holds, so the next load asks for the failed one again.
-                            mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
+                            mPage = lastPageHeld(mData.size(), mCurrentNum);
                             showToast("网络错误", 3000);
                             setRefreshing(swipeRefreshLayout, false);
                         }
@@ -199,7 +198,7 @@ public class YaoqingListActivity extends BaseActivity{
                                     }
                                 }
                             } else {
-                                mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
+                                mPage = lastPageHeld(mData.size(), mCurrentNum);
                                 // Any result other than the bean is taken as a message string.
                                 showToast((String) object, 3000);
                             }

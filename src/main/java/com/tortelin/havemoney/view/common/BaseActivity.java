@@ -54,4 +54,12 @@ public class BaseActivity extends RxAppCompatActivity implements BaseView {
     public static void setRefreshing(SwipeRefreshLayout swipeRefreshLayout, boolean refreshing) {
         swipeRefreshLayout.setRefreshing(refreshing);
     }
+
+    /**
+     * The last page that a list of count rows holds, 1 at least. A list goes back to it when a page
+     * fails to load, so the next load asks for the failed page again.
+     */
+    public static int lastPageHeld(int count, int pageSize) {
+        return Math.max(1, (count + pageSize - 1) / pageSize);
+    }
 }

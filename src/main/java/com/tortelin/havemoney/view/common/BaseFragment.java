@@ -32,4 +32,8 @@ public class BaseFragment extends RxFragment implements BaseView {
     public static void setRefreshing(SwipeRefreshLayout swipeRefreshLayout, boolean refreshing) {
         BaseActivity.setRefreshing(swipeRefreshLayout, refreshing);
     }
+
+    public static int lastPageHeld(int count, int pageSize) {
+        return BaseActivity.lastPageHeld(count, pageSize);
+    }
 }

@@ -164,7 +164,7 @@ public class FindFragment extends BaseFragment {
                             }
 
                         } else if (o instanceof String) {
-                            mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
+                            mPage = lastPageHeld(mData.size(), mCurrentNum);
                             String msg = (String) o;
                             showToast(msg, 3000);
                         }
@@ -173,8 +173,7 @@ public class FindFragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Back to the last page the list holds, so the next load asks for the failed one again.
-                        mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
+                        mPage = lastPageHeld(mData.size(), mCurrentNum);
                         showToast("网络错误", 3000);
                         setRefreshing(swipeRefreshLayout, false);
                     }

@@ -163,7 +163,7 @@ public class RepaymentFragment extends BaseFragment {
                                     llNoData.setVisibility(View.VISIBLE);
                             }
                         } else if (response instanceof String) {
-                            mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
+                            mPage = lastPageHeld(mData.size(), mCurrentNum);
                             showToast((String) response, 3000);
                         }
                         setRefreshing(swipeRefreshLayout, false);
@@ -172,8 +172,7 @@ public class RepaymentFragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Back to the last page the list holds, so the next load asks for the failed one again.
-                        mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
+                        mPage = lastPageHeld(mData.size(), mCurrentNum);
                         showToast("网络错误", 3000);
                         setRefreshing(swipeRefreshLayout, false);
                     }

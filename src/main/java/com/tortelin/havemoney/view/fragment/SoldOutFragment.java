@@ -168,7 +168,7 @@ public class SoldOutFragment extends BaseFragment {
                                 }
                             }
                         } else if (o instanceof String) {
-                            mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
+                            mPage = lastPageHeld(mData.size(), mCurrentNum);
                             showToast((String) o, 3000);
                         }
                         // The spinner is stopped for every result type.
@@ -178,8 +178,7 @@ public class SoldOutFragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Back to the last page the list holds, so the next load asks for the failed one again.
-                        mPage = Math.max(1, (mData.size() + mCurrentNum - 1) / mCurrentNum);
+                        mPage = lastPageHeld(mData.size(), mCurrentNum);
                         showToast("网络错误", 3000);
                         setRefreshing(swipeRefreshLayout, false);
                     }
