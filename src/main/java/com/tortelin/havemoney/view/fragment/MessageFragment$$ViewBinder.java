@@ -1,9 +1,6 @@
 package com.tortelin.havemoney.view.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -12,12 +9,12 @@ import com.tortelin.havemoney.R;
 public class MessageFragment$$ViewBinder<T extends MessageFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    View view = (View) finder.findRequiredView(source, R.id.rv, "field 'rv'");
-    target.rv = (RecyclerView) finder.castView(view, R.id.rv, "field 'rv'");
-    View view1 = (View) finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
-    target.swipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view1, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
-    View view2 = (View) finder.findRequiredView(source, R.id.ll_no_data, "field 'llNoData'");
-    target.llNoData = (LinearLayout) finder.castView(view2, R.id.ll_no_data, "field 'llNoData'");
+    View view = finder.findRequiredView(source, R.id.rv, "field 'rv'");
+    target.rv = finder.castView(view, R.id.rv, "field 'rv'");
+    View view1 = finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
+    target.swipeRefreshLayout = finder.castView(view1, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
+    View view2 = finder.findRequiredView(source, R.id.ll_no_data, "field 'llNoData'");
+    target.llNoData = finder.castView(view2, R.id.ll_no_data, "field 'llNoData'");
   }
 
   @Override

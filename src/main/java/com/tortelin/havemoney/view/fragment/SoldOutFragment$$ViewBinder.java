@@ -1,9 +1,6 @@
 package com.tortelin.havemoney.view.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -17,11 +14,11 @@ public class SoldOutFragment$$ViewBinder<T extends SoldOutFragment> implements B
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rv, "field 'rv'");
-    target.rv = (RecyclerView) finder.castView(view, R.id.rv, "field 'rv'");
+    target.rv = finder.castView(view, R.id.rv, "field 'rv'");
     view = finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
-    target.swipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
+    target.swipeRefreshLayout = finder.castView(view, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
     view = finder.findRequiredView(source, R.id.ll_no_data, "field 'llNoData'");
-    target.llNoData = (LinearLayout) finder.castView(view, R.id.ll_no_data, "field 'llNoData'");
+    target.llNoData = finder.castView(view, R.id.ll_no_data, "field 'llNoData'");
   }
 
   @Override
