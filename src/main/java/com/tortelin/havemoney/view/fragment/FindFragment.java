@@ -165,8 +165,7 @@ public class FindFragment extends BaseFragment {
 
                         } else if (o instanceof String) {
                             mPage = lastPageHeld(mData.size(), mCurrentNum);
-                            String msg = (String) o;
-                            showToast(msg, 3000);
+                            showToast((String) o, 3000);
                         }
                         setRefreshing(swipeRefreshLayout, false);
                     }

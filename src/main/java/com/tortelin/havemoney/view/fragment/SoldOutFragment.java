@@ -28,7 +28,6 @@ import com.tortelin.havemoney.view.custom.DividerItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -84,8 +83,7 @@ public class SoldOutFragment extends BaseFragment {
     }
 
     private void initEvent() {
-        RvSwipeRefreshHelper rvSwipeRefreshHelper = new RvSwipeRefreshHelper();
-        rvSwipeRefreshHelper.create(swipeRefreshLayout, rv, new RvSwipeRefreshHelper.OnSwipeRefreshListener() {
+        new RvSwipeRefreshHelper().create(swipeRefreshLayout, rv, new RvSwipeRefreshHelper.OnSwipeRefreshListener() {
             @Override
             public void onRefresh() {
                 // A refresh goes back to page 1 and passes clean=true, so the old items are
@@ -130,8 +128,8 @@ public class SoldOutFragment extends BaseFragment {
         if (mBaseModel == null) {
             mBaseModel = new BaseModel();
         }
-        Observable<ListBean> productOnSaleList = mBaseModel.getAPi().productList(ParamsEncryptionImp.getInstance().productList("2", "" + mPage, "" + mCurrentNum));
-        productOnSaleList.compose(this.<ListBean>bindToLifecycle())
+        mBaseModel.getAPi().productList(ParamsEncryptionImp.getInstance().productList("2", "" + mPage, "" + mCurrentNum))
+                .compose(this.<ListBean>bindToLifecycle())
                 .map(new Func1<ListBean, Object>() {
                     @Override
                     public Object call(ListBean listBean) {
