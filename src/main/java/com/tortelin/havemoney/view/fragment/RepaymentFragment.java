@@ -217,7 +217,7 @@ public class RepaymentFragment extends BaseFragment {
         mAdapter = new FinancialProductAdapter(getActivity(), 2, mData);
 
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        rv.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         rv.setAdapter(mAdapter);
     }
 

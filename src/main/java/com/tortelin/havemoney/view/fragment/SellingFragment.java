@@ -219,7 +219,7 @@ public class SellingFragment extends BaseFragment {
         mAdapter = new FinancialProductAdapter(getActivity(), 0, mData);
 
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        rv.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         rv.setAdapter(mAdapter);
     }
 

@@ -219,7 +219,7 @@ public class SoldOutFragment extends BaseFragment {
         mData = new ArrayList<>();
         mAdapter = new FinancialProductAdapter(getActivity(), 1, mData);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        rv.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         rv.setAdapter(mAdapter);
     }
 
