@@ -53,9 +53,7 @@ public class FinancialProductAdapter extends RecyclerView.Adapter<FinancialProdu
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_money_mng, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -108,8 +106,7 @@ public class FinancialProductAdapter extends RecyclerView.Adapter<FinancialProdu
                 public void onClick(View v) {
                     // The position is read at click time, not the captured one, so it follows
                     // moves made after binding.
-                    int pos = holder.getLayoutPosition();
-                    mOnItemClickLitener.onItemClick(holder.itemView, pos);
+                    mOnItemClickLitener.onItemClick(holder.itemView, holder.getLayoutPosition());
                 }
             });
         }

@@ -36,8 +36,7 @@ public class InvestmentRecordAdapter extends RecyclerView.Adapter<InvestmentReco
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_investment_record,
                 parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -84,8 +83,7 @@ public class InvestmentRecordAdapter extends RecyclerView.Adapter<InvestmentReco
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = holder.getLayoutPosition();
-                    mOnItemClickLitener.onItemClick(holder.itemView, pos);
+                    mOnItemClickLitener.onItemClick(holder.itemView, holder.getLayoutPosition());
                 }
             });
         }
