@@ -23,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class BaseModel {
 
     private Retrofit retrofit;
-    protected Service Service;
+    protected Service service;
 
     public BaseModel() {
         if (retrofit == null) {
@@ -33,22 +33,22 @@ public class BaseModel {
                     .client(client())
                     .build();
         }
-        if (Service == null) {
+        if (service == null) {
             // The fields belong to the instance, so every new BaseModel builds its own Retrofit,
             // client and proxy.
-            Service = retrofit.create(Service.class);
+            service = retrofit.create(Service.class);
         }
     }
 
     public Service getAPi() {
-        return Service;
+        return service;
     }
 
     private OkHttpClient client() {//添加一个log拦截器
         // At its default level this interceptor logs nothing until a level is set. It is added
         // first, so it runs ahead of the interceptor below.
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        OkHttpClient client = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .readTimeout(3000, TimeUnit.MILLISECONDS)
                 .connectTimeout(3000, TimeUnit.MILLISECONDS)
                 .addInterceptor(httpLoggingInterceptor)
@@ -72,7 +72,6 @@ public class BaseModel {
                     }
                 })
                 .build();
-        return client;
     }
 
 }

@@ -22,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class BaseModelPay {
 
     private Retrofit retrofit;
-    protected Service Service;
+    protected Service service;
 
     public BaseModelPay() {
 
@@ -34,19 +34,19 @@ public class BaseModelPay {
                     .build();
 
         }
-        if (Service == null) {
-            Service = retrofit.create(Service.class);
+        if (service == null) {
+            service = retrofit.create(Service.class);
         }
     }
 
     public Service getAPi() {
-        return Service;
+        return service;
     }
 
     private OkHttpClient client() {//添加一个log拦截器
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         // No timeouts are set here, so OkHttp's defaults of ten seconds apply.
-        OkHttpClient client = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
 
                 .addInterceptor(httpLoggingInterceptor)
                 //okhttp请求拦截器，发生异常时记录日志并抛给调用方
@@ -69,7 +69,6 @@ public class BaseModelPay {
                     }
                 })
                 .build();
-        return client;
     }
 
 }
