@@ -54,7 +54,6 @@ public class MyDBManager {
 	 */
 	private SQLiteDatabase openDateBase(String dbfile) {
 		File file = new File(dbfile);
-		SQLiteDatabase db = null;
 		// copy the bundled database out of the raw resources on first use
 		if (!file.exists()) {
 			InputStream is = this.mContext.getResources().openRawResource(
@@ -69,8 +68,7 @@ public class MyDBManager {
 				}
 				fos.close();
 				is.close();
-				db = SQLiteDatabase.openOrCreateDatabase(dbfile, null);
-				return db;
+				return SQLiteDatabase.openOrCreateDatabase(dbfile, null);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -104,8 +102,7 @@ public class MyDBManager {
 	 */
 	public ArrayList<AddressBean> findProvince(SQLiteDatabase db) {
 		ArrayList<AddressBean> provice = new ArrayList<AddressBean>();
-		Cursor cursor = null;
-		cursor = db.rawQuery("SELECT * FROM " + PROVINCE_TABLE_NAME, null);
+		Cursor cursor = db.rawQuery("SELECT * FROM " + PROVINCE_TABLE_NAME, null);
 
 		while (cursor.moveToNext()) {
 			AddressBean entity = new AddressBean(cursor.getString(cursor
@@ -124,8 +121,7 @@ public class MyDBManager {
 	 */
 	public ArrayList<AddressBean> findCity(SQLiteDatabase db, AddressBean bean) {
 		ArrayList<AddressBean> citys = new ArrayList<AddressBean>();
-		Cursor cursor = null;
-		cursor = db.rawQuery("SELECT * FROM " + CITY_TABLE_NAME + " WHERE "
+		Cursor cursor = db.rawQuery("SELECT * FROM " + CITY_TABLE_NAME + " WHERE "
 				+ CITY_COL_PROVINCE + " = ?",
 				new String[] { bean.getId() });
 
