@@ -73,8 +73,8 @@ public class InvestmentRecordAdapter extends RecyclerView.Adapter<InvestmentReco
             holder.mTvHong.setText("（红包" + mList.get(position).getHong() + "元）");
             // Summed as decimals, so "12.34" plus "5" gives exactly 17.34, whatever the size. Text
             // that is not a number throws.
-            BigDecimal b = new BigDecimal(mList.get(position).getLixi()).add(new BigDecimal(mList.get(position).getHong()));
-            holder.mIncome.setText("累计收益：" + b.setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "元");
+            BigDecimal income = new BigDecimal(mList.get(position).getLixi()).add(new BigDecimal(mList.get(position).getHong()));
+            holder.mIncome.setText("累计收益：" + income.setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "元");
         }
 
         // Here the whole row is clickable, and a listener set after binding reaches only rows

@@ -124,9 +124,9 @@ public class MoneyMngAdapter extends BaseAdapter {
         // Progress is the bought share plus bfb, in percent. With mai 2500, num 10000 and bfb 5,
         // 2500/10000*100 gives 25, and adding 5 gives 30. num must parse to a nonzero value and
         // bfb must be a numeric string.
-        double progress2 = progress + Double.parseDouble(bfb);
+        double totalProgress = progress + Double.parseDouble(bfb);
         //四舍五入
-        int round = (int) Math.round(progress2);
+        int round = (int) Math.round(totalProgress);
 
         // Math.round rounds half up, so 30.5 shows as 31%. The bar and the label always show the
         // same integer.
