@@ -65,8 +65,8 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
      * outcomes apart.
      */
     private static final int REQUEST_CODE = 0;//请求码
-    private static final int RESULT_CODE2 = 2;//密码框关闭手势密码
-    private static final int RESULT_CODE3 = 3;//开启手势密码
+    private static final int RESULT_UNLOCKED = 2;//密码框关闭手势密码
+    private static final int RESULT_CREATED = 3;//开启手势密码
     private static final int CANCEL_CODE = 10;//取消
 
     @Override
@@ -176,14 +176,14 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         if (requestCode == REQUEST_CODE) {
             switch (resultCode) {
                 // Closing also clears the stored lock pattern and hides the reset row.
-                case RESULT_CODE2://关闭手势
+                case RESULT_UNLOCKED://关闭手势
                     sb.setChecked(false);
                     txtGesture.setText("开启手势");
                     SP.put(this, "bl", false);
                     MyApplication.getInstance().getLockPatternUtils().clearLock();
                     safeguardExchangeGesture.setVisibility(View.GONE);
                     break;
-                case RESULT_CODE3://开启手势
+                case RESULT_CREATED://开启手势
                     sb.setChecked(true);
                     txtGesture.setText("关闭手势");
                     SP.put(this, "bl", true);
