@@ -192,7 +192,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     private void balanceDialog(String balance) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         // Formatting of the amount is left to StringUtil.m2.
-        dialog.setMessage("当前余额：¥ "+ StringUtil.m2(balance+""));
+        dialog.setMessage("当前余额：¥ "+ StringUtil.m2(balance));
         dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
