@@ -218,8 +218,7 @@ public class BuyProductActivity extends BaseActivity {
         // 12345678f gives "12345678" instead of "1.2345678E7" or "12,345,678".
         NumberFormat nf = NumberFormat.getInstance();
         nf.setGroupingUsed(false);
-        String s = nf.format(d);
-        return s;
+        return nf.format(d);
     }
 
     private void initEvent() {
