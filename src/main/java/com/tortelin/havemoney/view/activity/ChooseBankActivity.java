@@ -63,8 +63,7 @@ public class ChooseBankActivity extends BaseActivity implements AdapterView.OnIt
     //请求银行信息接口
     private void request() {
         showLoading();
-        BaseModel mBaseModel = new BaseModel();
-        mBaseModel.getAPi().bankInfo()
+        new BaseModel().getAPi().bankInfo()
                 .compose(this.<BankInfoBean>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

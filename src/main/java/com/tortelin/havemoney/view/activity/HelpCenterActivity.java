@@ -92,12 +92,11 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
 
     /**
      * 请求帮助中心列表数据
-     * @param b 是否先清空已有数据
+     * @param clean 是否先清空已有数据
      */
-    private void listDataRequest(final boolean b) {
-        BaseModel baseModel = new BaseModel();
+    private void listDataRequest(final boolean clean) {
         // Page number and page size are sent as strings.
-        baseModel.getAPi().helpCenterList(ParamsEncryptionImp.getInstance().helpCenterList(
+        new BaseModel().getAPi().helpCenterList(ParamsEncryptionImp.getInstance().helpCenterList(
                 mPage + "", mCurrentNum + "")).compose(bindToLifecycle())
                 .map(new Func1<ListBean, Object>() {
                     @Override
@@ -131,7 +130,7 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
                             }
                             // true replaces the list (pull to refresh), false appends the next
                             // page (load more).
-                            if (b){
+                            if (clean){
                                 mData.clear();
                             }
                             mData.addAll(helpCenterBean.getData());
@@ -159,14 +158,14 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
         helpCenterLview.setOnItemClickListener(this);
         LvSwipeRefreshHelper.get(this).create(srl, helpCenterLview, new LvSwipeRefreshHelper.OnSwipeRefreshListener() {
             @Override
-            public void onRefresh(int requestCode) {
+            public void onRefresh(int page) {
                 // Pull to refresh always restarts from page 1 and clears the old rows.
                 mPage = 1;
                 listDataRequest(true);
             }
 
             @Override
-            public void onLoad(int requestCode) {
+            public void onLoad(int page) {
                 // More rows exist while the pages already requested cover fewer than the total.
                 // Example: page 2 × 10 = 20 < 25, so page 3 is loaded. Page 3 × 10 = 30 ≥ 25, so
                 // loading stops.
