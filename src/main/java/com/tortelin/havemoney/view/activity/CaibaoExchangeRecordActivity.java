@@ -197,7 +197,7 @@ public class CaibaoExchangeRecordActivity extends BaseActivity {
         mAdapter = new CaibaoExchangeRecordAdapter(this, mData);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rv.setLayoutManager(manager);
-        rv.addItemDecoration(new DividerItemDecoration(this, 1));
+        rv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         rv.setAdapter(mAdapter);
     }
 }

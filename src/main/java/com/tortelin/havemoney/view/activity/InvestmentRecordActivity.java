@@ -208,7 +208,7 @@ public class InvestmentRecordActivity extends BaseActivity {
         mData = new ArrayList<>();
         mAdapter = new InvestmentRecordAdapter(this, mData);
         rv.setLayoutManager(new LinearLayoutManager(this));
-        rv.addItemDecoration(new DividerItemDecoration(this, 1));
+        rv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         rv.setAdapter(mAdapter);
     }
 
