@@ -107,7 +107,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_commit:
-                registerRequest();
+                forgetPwdRequest();
                 break;
             case R.id.btn_get_code:
                 sendCodeRequest();
@@ -124,7 +124,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     /**
      * 找回密码请求
      */
-    private void registerRequest() {
+    private void forgetPwdRequest() {
         if (mBaseModel == null) {
             mBaseModel = new BaseModel();
         }
