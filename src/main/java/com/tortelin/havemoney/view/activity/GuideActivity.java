@@ -34,7 +34,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     private List<Integer> mList = new ArrayList<>();
 
     private int preState;
-    private int mOldPosition;  //当前的页面索引
+    private int mCurrentPosition;  //当前的页面索引
     private int mMark;
 
 
@@ -105,16 +105,16 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public void onPageSelected(int position) {
-        mOldPosition = position;
+        mCurrentPosition = position;
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
         // Leaves the guide only when a drag ends idle on the last page, i.e. the user swipes past
-        // it. Example: on page 3, DRAGGING then IDLE with mOldPosition 3 closes the guide. Drags
-        // on earlier pages only change the page.
+        // it. Example: on page 3, DRAGGING then IDLE with mCurrentPosition 3 closes the guide.
+        // Drags on earlier pages only change the page.
         if (preState == ViewPager.SCROLL_STATE_DRAGGING) {
-            if (state == ViewPager.SCROLL_STATE_IDLE && mOldPosition == mList.size() - 1) {
+            if (state == ViewPager.SCROLL_STATE_IDLE && mCurrentPosition == mList.size() - 1) {
                 //判断请求来源，如果来自Splash ，那么给其putBoolean
                 if (mMark == 1){
                  //来自splash
