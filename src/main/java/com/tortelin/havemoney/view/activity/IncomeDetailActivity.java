@@ -137,9 +137,9 @@ public class IncomeDetailActivity extends BaseActivity {
 
     /**
      * 列表数据请求
-     * @param b 是否先清空已有数据
+     * @param clean 是否先清空已有数据
      */
-    private void listRequest(final boolean b) {
+    private void listRequest(final boolean clean) {
         // Created on first request and reused for later pages.
         if (mBaseModel == null){
             mBaseModel = new BaseModel();
@@ -183,7 +183,7 @@ public class IncomeDetailActivity extends BaseActivity {
                             if (o instanceof InvestRecordBean){
                                 InvestRecordBean bean = (InvestRecordBean) o;
                                 // true replaces the list, false appends the next page.
-                                if (b){
+                                if (clean){
                                     mData.clear();
                                 }
                                 mData.addAll(bean.getData());
