@@ -139,8 +139,7 @@ public class InvestmentDetailActivity extends BaseActivity {
                             // A result of any other type leaves the views untouched but still
                             // hides the loading indicator.
                             if (object instanceof ProductInfoBean) {
-                                ProductInfoBean productInfoBean = (ProductInfoBean) object;
-                                bindData(productInfoBean);
+                                bindData((ProductInfoBean) object);
                             } else if (object instanceof String) {
                                 showToast((String) object, 3 * 1000);
                             }
@@ -155,15 +154,15 @@ public class InvestmentDetailActivity extends BaseActivity {
      * point, so a price of 100 with 3 bought shows "3份/300.0元".
      */
     private void bindData(ProductInfoBean productInfoBean) {
-        String num = productInfoBean.getData().getMai();
+        String mai = productInfoBean.getData().getMai();
         String danjia = productInfoBean.getData().getJiage();
         String zongbi = productInfoBean.getData().getNum();
-        String yigou = "" + Double.parseDouble(danjia) * Double.parseDouble(num);
+        String yigou = "" + Double.parseDouble(danjia) * Double.parseDouble(mai);
         String zongjia = "" + Double.parseDouble(danjia) * Double.parseDouble(zongbi);
 
         investDetailName.setText(productInfoBean.getData().getTitle());
         investDetailMoney.setText(zongjia + "元");
-        investDetailYigou.setText(num + "份/" + yigou + "元");
+        investDetailYigou.setText(mai + "份/" + yigou + "元");
         investDetailJisuan.setText(productInfoBean.getData().getShouyi() + "%\n提示:" + productInfoBean.getData().getShouyi() + "%是指抽取平台服务费等全部费用后，客户可得到的预期年化收益率");
         investDetailLimit.setText(productInfoBean.getData().getQixian() + "天");
         // These four rows are fixed text and are not taken from the response.

@@ -149,8 +149,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         @Override
                         public void call(Object object) {
                             if (object instanceof UserBean) {
-                                UserBean userBean = (UserBean) object;
-                                bindData(userBean);
+                                bindData((UserBean) object);
                                 showToast("登录成功", 3000);
                                 if (instance != null) {
                                     instance.finish();
