@@ -256,7 +256,7 @@ public class CaibaoExchangeActivity extends BaseActivity {
         LvSwipeRefreshHelper.get(this).create(srl, lv, new LvSwipeRefreshHelper.OnSwipeRefreshListener() {
             @Override
             public void onRefresh(int page) {
-                CaibaoExchangeActivity.this.mPage = 1;
+                mPage = 1;
                 listRequest(true);
             }
 
@@ -265,8 +265,8 @@ public class CaibaoExchangeActivity extends BaseActivity {
                 // Another page exists only while the loaded rows fall short of the total. On page
                 // 2 with 7 per page, 14 rows are covered, so a total of 20 loads page 3 and a
                 // total of 14 stops.
-                if (CaibaoExchangeActivity.this.mPage * CaibaoExchangeActivity.this.mCurrentNum < CaibaoExchangeActivity.this.mTotal) {
-                    CaibaoExchangeActivity.this.mPage++;
+                if (mPage * mCurrentNum < mTotal) {
+                    mPage++;
                     listRequest(false);
                 } else {
                     showToast("没有更多数据", 3000);

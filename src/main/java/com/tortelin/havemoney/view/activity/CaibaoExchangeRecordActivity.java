@@ -86,7 +86,7 @@ public class CaibaoExchangeRecordActivity extends BaseActivity {
         RvSwipeRefreshHelper.get(this).create(swipeRefreshLayout, rv, new RvSwipeRefreshHelper.OnSwipeRefreshListener() {
             @Override
             public void onRefresh() {
-                CaibaoExchangeRecordActivity.this.mPage = 1;
+                mPage = 1;
                 listRequest(true);
             }
 
@@ -94,12 +94,11 @@ public class CaibaoExchangeRecordActivity extends BaseActivity {
             public void onLoad() {
                 // Same rule as the exchange list. With 10 per page, page 3 covers 30 rows, so a
                 // total of 35 loads page 4 and a total of 30 stops.
-                if (CaibaoExchangeRecordActivity.this.mPage * CaibaoExchangeRecordActivity.this.mCurrentNum
-                        < CaibaoExchangeRecordActivity.this.mTotal) {
-                    CaibaoExchangeRecordActivity.this.mPage++;
+                if (mPage * mCurrentNum < mTotal) {
+                    mPage++;
                     listRequest(false);
                 } else {
-                    CaibaoExchangeRecordActivity.this.showToast("没有更多数据", 3000);
+                    showToast("没有更多数据", 3000);
                     setRefreshing(swipeRefreshLayout, false);
                 }
             }
