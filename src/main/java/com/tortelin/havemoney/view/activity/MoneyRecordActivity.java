@@ -206,7 +206,7 @@ public class MoneyRecordActivity extends BaseActivity {
         mAdapter = new MoneyRecordAdapter(this, mData);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rv.setLayoutManager(manager);
-        rv.addItemDecoration(new DividerItemDecoration(this, 1));
+        rv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         rv.setAdapter(mAdapter);
     }
 }

@@ -176,8 +176,8 @@ public class ProductNoticeAcitivity extends BaseActivity {
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rv.setLayoutManager(manager);
-        // 1: vertical list divider
-        rv.addItemDecoration(new DividerItemDecoration(this, 1));
+        // vertical list divider
+        rv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         rv.setAdapter(mAdapter);
     }
 }

@@ -129,7 +129,7 @@ public class RedPackageActivity extends BaseActivity {
         mData = new ArrayList<>();
         mRedPackageAdapter = new RedPackageAdapter(this, mData);
         mRv.setLayoutManager(new LinearLayoutManager(this));
-        mRv.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         mRv.setAdapter(mRedPackageAdapter);
     }
 

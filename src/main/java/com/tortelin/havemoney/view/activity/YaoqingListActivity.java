@@ -139,7 +139,7 @@ public class YaoqingListActivity extends BaseActivity{
         mAdapter = new YaoqingAdapter(this, mData);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rv.setLayoutManager(manager);
-        rv.addItemDecoration(new DividerItemDecoration(this, 1));
+        rv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         rv.setAdapter(mAdapter);
     }
 
