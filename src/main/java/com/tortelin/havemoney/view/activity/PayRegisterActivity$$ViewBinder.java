@@ -1,9 +1,6 @@
 package com.tortelin.havemoney.view.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,26 +10,26 @@ public class PayRegisterActivity$$ViewBinder<T extends PayRegisterActivity> impl
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.register_etext_realname, "field 'registerEtextRealname'");
-    target.registerEtextRealname = (EditText) finder.castView(view, R.id.register_etext_realname, "field 'registerEtextRealname'");
-    view = (View) finder.findRequiredView(source, R.id.register_etext_phone, "field 'registerEtextPhone'");
-    target.registerEtextPhone = (EditText) finder.castView(view, R.id.register_etext_phone, "field 'registerEtextPhone'");
-    view = (View) finder.findRequiredView(source, R.id.register_etext_email, "field 'registerEtextEmail'");
-    target.registerEtextEmail = (EditText) finder.castView(view, R.id.register_etext_email, "field 'registerEtextEmail'");
-    view = (View) finder.findRequiredView(source, R.id.register_etext_idcard, "field 'registerEtextIdcard'");
-    target.registerEtextIdcard = (EditText) finder.castView(view, R.id.register_etext_idcard, "field 'registerEtextIdcard'");
-    view = (View) finder.findRequiredView(source, R.id.register_etext_num, "field 'registerEtextNum'");
-    target.registerEtextNum = (EditText) finder.castView(view, R.id.register_etext_num, "field 'registerEtextNum'");
-    view = (View) finder.findRequiredView(source, R.id.register_btn_regiter, "field 'registerBtnRegiter'");
-    target.registerBtnRegiter = (Button) finder.castView(view, R.id.register_btn_regiter, "field 'registerBtnRegiter'");
-    view = (View) finder.findRequiredView(source, R.id.txt_bank, "field 'txtBank'");
-    target.txtBank = (TextView) finder.castView(view, R.id.txt_bank, "field 'txtBank'");
-    view = (View) finder.findRequiredView(source, R.id.txt_bank_address, "field 'txtBankAddress'");
-    target.txtBankAddress = (TextView) finder.castView(view, R.id.txt_bank_address, "field 'txtBankAddress'");
-    view = (View) finder.findRequiredView(source, R.id.etext_pay_pwd, "field 'etextPayPwd'");
-    target.etextPayPwd = (EditText) finder.castView(view, R.id.etext_pay_pwd, "field 'etextPayPwd'");
-    view = (View) finder.findRequiredView(source, R.id.etext_pay_pwd_new, "field 'etextPayPwdNew'");
-    target.etextPayPwdNew = (EditText) finder.castView(view, R.id.etext_pay_pwd_new, "field 'etextPayPwdNew'");
+    view = finder.findRequiredView(source, R.id.register_etext_realname, "field 'registerEtextRealname'");
+    target.registerEtextRealname = finder.castView(view, R.id.register_etext_realname, "field 'registerEtextRealname'");
+    view = finder.findRequiredView(source, R.id.register_etext_phone, "field 'registerEtextPhone'");
+    target.registerEtextPhone = finder.castView(view, R.id.register_etext_phone, "field 'registerEtextPhone'");
+    view = finder.findRequiredView(source, R.id.register_etext_email, "field 'registerEtextEmail'");
+    target.registerEtextEmail = finder.castView(view, R.id.register_etext_email, "field 'registerEtextEmail'");
+    view = finder.findRequiredView(source, R.id.register_etext_idcard, "field 'registerEtextIdcard'");
+    target.registerEtextIdcard = finder.castView(view, R.id.register_etext_idcard, "field 'registerEtextIdcard'");
+    view = finder.findRequiredView(source, R.id.register_etext_num, "field 'registerEtextNum'");
+    target.registerEtextNum = finder.castView(view, R.id.register_etext_num, "field 'registerEtextNum'");
+    view = finder.findRequiredView(source, R.id.register_btn_regiter, "field 'registerBtnRegiter'");
+    target.registerBtnRegiter = finder.castView(view, R.id.register_btn_regiter, "field 'registerBtnRegiter'");
+    view = finder.findRequiredView(source, R.id.txt_bank, "field 'txtBank'");
+    target.txtBank = finder.castView(view, R.id.txt_bank, "field 'txtBank'");
+    view = finder.findRequiredView(source, R.id.txt_bank_address, "field 'txtBankAddress'");
+    target.txtBankAddress = finder.castView(view, R.id.txt_bank_address, "field 'txtBankAddress'");
+    view = finder.findRequiredView(source, R.id.etext_pay_pwd, "field 'etextPayPwd'");
+    target.etextPayPwd = finder.castView(view, R.id.etext_pay_pwd, "field 'etextPayPwd'");
+    view = finder.findRequiredView(source, R.id.etext_pay_pwd_new, "field 'etextPayPwdNew'");
+    target.etextPayPwdNew = finder.castView(view, R.id.etext_pay_pwd_new, "field 'etextPayPwdNew'");
   }
 
   @Override
