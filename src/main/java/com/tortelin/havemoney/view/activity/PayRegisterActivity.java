@@ -61,7 +61,7 @@ public class PayRegisterActivity extends BaseActivity {
     @Bind(R.id.etext_pay_pwd_new)
     EditText etextPayPwdNew;
 
-    private static final int RESULT_OK = 2;
+    private static final int RESULT_CODE = 2;
     private static final int REQUEST_CODE = 1;
     private static final int BANK_RESULT_CODE = 2;
 
@@ -233,7 +233,7 @@ public class PayRegisterActivity extends BaseActivity {
                     public void onNext(Bean bean) {
                         if (bean.getReturnNo().equals("0000")) {
                             showToast("注册成功", 3000);
-                            setResult(RESULT_OK);
+                            setResult(RESULT_CODE);
                             onBackPressed();
                         } else {
                             showToast(bean.getReturnInfo(), 3000);

@@ -66,10 +66,10 @@ public class WithdrawDepositActivity extends BaseActivity {
      */
     private final int RESULT_CODE = 2;
     /**
-     * Inside this class this 2 hides Activity.RESULT_OK (-1), so onActivityResult reacts only to
-     * result code 2.
+     * The result code PayRegisterActivity returns after a registration; onActivityResult reacts
+     * only to it.
      */
-    private static final int RESULT_OK = 2;//跳转返回值
+    private static final int REGISTER_RESULT_CODE = 2;//跳转返回值
     private static final int REQUEST_CODE = 0; // 请求码
 
     @Override
@@ -298,7 +298,7 @@ public class WithdrawDepositActivity extends BaseActivity {
         Log.e("requestCode",""+requestCode);
         // Only result code 2 from the card registration screen reloads the card info.
         if (requestCode == REQUEST_CODE) {
-            if (RESULT_OK == resultCode) {
+            if (REGISTER_RESULT_CODE == resultCode) {
                 dataRequest();
             }
         }
