@@ -168,22 +168,22 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onNext(Bean s) {
+                    public void onNext(Bean bean) {
                         // 0000 shows the buy bar with the starting price. 0016 shows the sold-out
                         // bar and still keeps the data for the calculator. Any other code shows
                         // the server message and leaves both bars alone. A null return code throws
                         // here.
-                        if (s.getReturnNo().equals("0000")) {
-                            mProductInfoBean = (ProductInfoBean) BocResponse.getInstance().getContent(s.getContent(),ProductInfoBean.class);
+                        if (bean.getReturnNo().equals("0000")) {
+                            mProductInfoBean = BocResponse.getInstance().getContent(bean.getContent(),ProductInfoBean.class);
                             productTxtBuy.setText("购买(￥" + mProductInfoBean.getData().getJiage() + "起)");
                             productBuy.setVisibility(View.VISIBLE);
                             productBuy.startAnimation(mAnimation);
-                        } else if (s.getReturnNo().equals("0016")) {//售罄
-                            mProductInfoBean = (ProductInfoBean) BocResponse.getInstance().getContent(s.getContent(),ProductInfoBean.class);
+                        } else if (bean.getReturnNo().equals("0016")) {//售罄
+                            mProductInfoBean = BocResponse.getInstance().getContent(bean.getContent(),ProductInfoBean.class);
                             productSoldOut.setVisibility(View.VISIBLE);
                             productSoldOut.startAnimation(mAnimation);
                         } else {
-                            showToast(s.getReturnInfo(),3 * 1000);
+                            showToast(bean.getReturnInfo(),3 * 1000);
                         }
                         hideLoading();
                     }
@@ -300,8 +300,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      */
     public String m2(double value){
         DecimalFormat df = new DecimalFormat("0.00");
-        String ret = df.format(value);
-        return ret;
+        return df.format(value);
     }
 
 
