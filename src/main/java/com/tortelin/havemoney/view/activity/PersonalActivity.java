@@ -96,7 +96,7 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
     private static final int CODE_RESULT_REQUEST = 0xa2;
     private File parent = FileUtil.getInstance(this).makeDir("head");
     private String mCameraPath;
-    private String path1;
+    private String mCropPath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -335,10 +335,10 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
         intent.putExtra("noFaceDetection", true); // no face detection
         // The crop always writes to the same headImg.jpg, so each new crop overwrites the last
         // one.
-        path1 = parent.getPath() + File.separator + "headImg" + ".jpg";
-        intent.putExtra("output", Uri.fromFile(new File(path1)));
-        // With return-data false the crop result comes from the file at path1, not from the Intent
-        // extras.
+        mCropPath = parent.getPath() + File.separator + "headImg" + ".jpg";
+        intent.putExtra("output", Uri.fromFile(new File(mCropPath)));
+        // With return-data false the crop result comes from the file at mCropPath, not from the
+        // Intent extras.
         intent.putExtra("return-data", false);
         startActivityForResult(intent, CODE_RESULT_REQUEST);
     }
@@ -363,7 +363,7 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
                     break;
                 case CODE_RESULT_REQUEST:
                     try {
-                        String path = Base64Helper.getImageAbsolutePath(this, Uri.fromFile(new File(path1)));
+                        String path = Base64Helper.getImageAbsolutePath(this, Uri.fromFile(new File(mCropPath)));
                         // The server receives the file as a data URI: this prefix followed by the
                         // Base64 text of the file's bytes.
                         String base = "data:image/jpeg;base64," + Base64Helper.encodeBase64File(path);
