@@ -546,9 +546,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             if (btnGetCode != null) {
-                btnGetCode.setText(l / 1000 + "（s）");
+                btnGetCode.setText(millisUntilFinished / 1000 + "（s）");
             }
         }
 
