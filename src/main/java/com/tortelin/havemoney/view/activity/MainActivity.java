@@ -186,8 +186,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 dialog.dismiss();
             }
         });
-        AlertDialog ad = dialog.create();
-        ad.show();
+        dialog.create().show();
     }
 
     private void intView() {
