@@ -132,19 +132,19 @@ public class WithdrawDepositActivity extends BaseActivity {
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        Intent intent2 = new Intent(WithdrawDepositActivity.this, WebActivity.class);
-                        intent2.putExtra("url", "https://www.company.example/index.php/text");
-                        startActivity(intent2);
+                        Intent intent = new Intent(WithdrawDepositActivity.this, WebActivity.class);
+                        intent.putExtra("url", "https://www.company.example/index.php/text");
+                        startActivity(intent);
                     }
                 });
         //限制键入两位小数
         etextMoney.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
