@@ -165,15 +165,15 @@ public class MoneyRecordActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onNext(MoneyRecordBean dataEntities) {
+                        public void onNext(MoneyRecordBean bean) {
                             // Return code 0 means success. Any other code shows the server message
                             // and leaves mData unchanged.
-                            if (dataEntities.getReturn_code() == 0) {
-                                mTotal = (mPage - 1) * mCurrentNum + dataEntities.getData().size() + (dataEntities.getData().size() < mCurrentNum ? 0 : 1);
+                            if (bean.getReturn_code() == 0) {
+                                mTotal = (mPage - 1) * mCurrentNum + bean.getData().size() + (bean.getData().size() < mCurrentNum ? 0 : 1);
                                 if (isClear) {
                                     mData.clear();
                                 }
-                                mData.addAll(dataEntities.getData());
+                                mData.addAll(bean.getData());
                                 mAdapter.notifyDataSetChanged();
                                 // The no-data view follows mTotal: shown when it is 0, hidden
                                 // otherwise.
@@ -187,7 +187,7 @@ public class MoneyRecordActivity extends BaseActivity {
                                     }
                                 }
                             } else {
-                                showToast(dataEntities.getMsg(), 3000);
+                                showToast(bean.getMsg(), 3000);
                             }
                             // Reached on both success and server error, so the indicator stops
                             // after every response.
