@@ -202,7 +202,7 @@ public class PayRegisterActivity extends BaseActivity {
     private void saveInfo() {
         String realName = registerEtextRealname.getText().toString();
         String idCardNum = registerEtextIdcard.getText().toString();
-        String bankCode = txtBank.getText().toString();
+        String bankName = txtBank.getText().toString();
         String bankNum = registerEtextNum.getText().toString();
         String phone = registerEtextPhone.getText().toString();
         SP.put(this, "mobileNo", phone);
@@ -212,7 +212,7 @@ public class PayRegisterActivity extends BaseActivity {
             return;
         mBaseModel.getAPi().updatePayInfo(ParamsEncryptionImp.getInstance().updatePayInfo(
                 mUserid, "", realName, "", idCardNum, "", "", "", "",
-                "", phone, bankCode, bankNum, "", "", "", "", phone))
+                "", phone, bankName, bankNum, "", "", "", "", phone))
                 .compose(this.<Bean>bindToLifecycle())
                 //在IO线程进行网络请求
                 .subscribeOn(Schedulers.io())
